@@ -1,0 +1,112 @@
+package com.daldanor.tutor.teacher;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMGroupManager;
+import com.daldanor.tutor.teacher.module.ease.HxHelper;
+import com.daldanor.tutor.teacher.module.login.LoginActivity;
+import com.daldanor.tutor.teacher.module.notify.NotifycationActivity;
+import com.daldanor.tutor.teacher.util.AppUtils;
+
+import java.util.Iterator;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MyReceiver extends BroadcastReceiver {
+	
+	private static String bundleToString(Bundle bundle){
+		StringBuilder sb = new StringBuilder();
+		for (String key : bundle.keySet()) {
+			if (key.equals(JPushInterface.EXTRA_NOTIFICATION_ID)) {
+				sb.append("\nkey:" + key + ", value:" + bundle.getInt(key));
+			}else if(key.equals(JPushInterface.EXTRA_CONNECTION_CHANGE)) {
+				sb.append("\nkey:" + key + ", value:" + bundle.getBoolean(key));
+			} else if (key.equals(JPushInterface.EXTRA_EXTRA)) {
+				if (TextUtils.isEmpty(bundle.getString(JPushInterface.EXTRA_EXTRA))) {
+					Log.i("JPush", "This message has no Extra data");
+					continue;
+				}
+				
+				try {
+					JSONObject json = new JSONObject(bundle.getString(JPushInterface.EXTRA_EXTRA));
+					Iterator<String> it =  json.keys();
+					
+					while (it.hasNext()) {
+						String myKey = it.next().toString();
+						sb.append("\nkey:" + key + ", value: [" + 
+								myKey + " - " +json.optString(myKey) + "]");
+					}
+				} catch (JSONException e) {
+					Log.e("JPush", "Get message extra JSON error!");
+				}
+				
+			} else {
+				sb.append("\nkey:" + key + ", value:" + bundle.getString(key));
+			}
+		}
+		return sb.toString();
+	}
+	
+	// opens the notification page, or the login page when not logged in
+	private void launchTargetActivity(Context context, Bundle bundle) {
+		if (AppUtils.isAppRunning(context)) {
+			if (HxHelper.getInstance().isLoggedIn()) {
+				//加载群聊和会话信息，可以实现直接跳转到聊天页面
+				EMGroupManager.getInstance().loadAllGroups();
+				EMChatManager.getInstance().loadAllConversations();
+				Intent targetActivity = new Intent(context, NotifycationActivity.class);
+				targetActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				context.startActivity(targetActivity);
+			} else {
+				//自动登录失败，跳到登录页面
+				Intent targetActivity = new Intent(context, LoginActivity.class);
+				targetActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				context.startActivity(targetActivity);
+			}
+		}
+	}
+	
+	
+	
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		Bundle bundle = intent.getExtras();
+		Log.d("JPush", "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + bundleToString(bundle));
+		
+		if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
+			String regId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
+			Log.d("JPush", "[MyReceiver] 接收Registration Id : " + regId);
+			
+		} else if(JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
+			Log.d("JPush", "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString(JPushInterface.EXTRA_MESSAGE));
+			
+		} else if(JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
+			Log.d("JPush", "[MyReceiver] 接收到推送下来的通知");
+			int notifactionId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
+			Log.d("JPush", "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
+			
+		} else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
+			Log.d("JPush", "[MyReceiver] 用户点击打开了通知");
+			launchTargetActivity(context, bundle);
+			
+		} else if (JPushInterface.ACTION_RICHPUSH_CALLBACK.equals(intent.getAction())) {
+			Log.d("JPush", "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString(JPushInterface.EXTRA_EXTRA));
+			
+		} else if(JPushInterface.ACTION_CONNECTION_CHANGE.equals(intent.getAction())) {
+			boolean connected = intent.getBooleanExtra(JPushInterface.EXTRA_CONNECTION_CHANGE, false);
+			Log.w("JPush", "[MyReceiver]" + intent.getAction() +" connected state change to "+connected);
+		} else {
+			Log.d("JPush", "[MyReceiver] Unhandled intent - " + intent.getAction());
+		}
+	}
+
+}

@@ -1,0 +1,150 @@
+package com.daldanor.tutor.teacher.module;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseExpandableListAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.daldanor.tutor.teacher.module.score.StudentInfo;
+import com.daldanor.tutor.teacher.net.res.IsHandlerRes;
+import com.daldanor.tutor.teacher.widget.glide.GlideCircleTransform;
+
+import java.util.List;
+
+/**
+ * Groups are HanderInfo entries and children are their students. The list is held by reference, so
+ * edits show only after a data-change notification.
+ */
+public class ComByIsHandlerAdapter extends BaseExpandableListAdapter {
+
+    List<IsHandlerRes.HanderInfo> handerInfos;
+
+
+    public ComByIsHandlerAdapter(List<IsHandlerRes.HanderInfo> handerInfos) {
+        this.handerInfos = handerInfos;
+    }
+
+    public StudentInfo getStudentInfo(int groupPosition, int childPosition) {
+        // The cast assumes every student element is a StudentInfo. Any other type throws
+        // ClassCastException.
+        return (StudentInfo) handerInfos.get(groupPosition).getStudentInfos().get(childPosition);
+    }
+
+    public IsHandlerRes.HanderInfo getHanderInfo(int groupPosition) {
+        return handerInfos.get(groupPosition);
+    }
+
+    @Override
+    public Object getChild(int groupPosition, int childPosition) {
+        return getStudentInfo(groupPosition, childPosition);
+    }
+
+    @Override
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
+    }
+
+    @Override
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+        ChildViewHolder holder = null;
+        if (convertView == null) {
+            // Reused rows store their holder in the tag. The cast below needs every convertView to
+            // come from this child layout.
+            convertView = LayoutInflater.from(parent.getContext()).inflate(2130968763, null);
+            holder = new ChildViewHolder(convertView);
+            convertView.setTag(holder);
+        } else {
+            holder = (ChildViewHolder) convertView.getTag();
+        }
+        StudentInfo studentInfo = getStudentInfo(groupPosition, childPosition);
+        // The photo value is used as given, with no base address prepended.
+        Glide.b(parent.getContext())
+                .a(studentInfo.getUser_photo())
+                .b(2130837605)
+                .a(new GlideCircleTransform(parent.getContext()))
+                .a(holder.ivAvatar);
+        // The name is set every time because a recycled row still holds the previous student's
+        // name.
+        holder.tvStudentName.setText(studentInfo.getStudent_name());
+        return convertView;
+    }
+
+    @Override
+    public int getChildrenCount(int groupPosition) {
+        // Needs a non-null student list. A null list throws NullPointerException here.
+        return handerInfos.get(groupPosition).getStudentInfos().size();
+    }
+
+    @Override
+    public Object getGroup(int groupPosition) {
+        return getHanderInfo(groupPosition);
+    }
+
+    @Override
+    public int getGroupCount() {
+        return handerInfos.size();
+    }
+
+    @Override
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
+    }
+
+    @Override
+    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
+        GroupViewHolder holder = null;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(parent.getContext()).inflate(2130968764, null);
+            holder = new GroupViewHolder(convertView);
+            convertView.setTag(holder);
+        } else {
+            holder = (GroupViewHolder) convertView.getTag();
+        }
+        IsHandlerRes.HanderInfo handerInfo = getHanderInfo(groupPosition);
+        holder.tvClassName.setText(handerInfo.getGroup_name());
+        // Both branches set the background and the arrow, because a recycled group view may carry
+        // the other state.
+        if (isExpanded) {
+            convertView.setBackgroundResource(2131427409);
+            holder.ivArrow.setImageResource(2130837858);
+        } else {
+            convertView.setBackgroundResource(2131427464);
+            holder.ivArrow.setImageResource(2130837850);
+        }
+        return convertView;
+    }
+
+    @Override
+    public boolean hasStableIds() {
+        return true;
+    }
+
+    @Override
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
+        return true;
+    }
+
+    class GroupViewHolder {
+        TextView tvClassName;
+        ImageView ivArrow;
+
+        public GroupViewHolder(View view) {
+            ButterKnife.inject(this, view);
+        }
+    }
+
+    class ChildViewHolder {
+        TextView tvStudentName;
+        ImageView ivAvatar;
+
+        public ChildViewHolder(View view) {
+            ButterKnife.inject(this, view);
+        }
+    }
+
+}

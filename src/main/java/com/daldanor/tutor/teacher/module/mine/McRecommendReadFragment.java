@@ -1,0 +1,261 @@
+package com.daldanor.tutor.teacher.module.mine;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import butterknife.ButterKnife;
+
+import com.daldanor.tutor.teacher.R;
+import com.daldanor.tutor.teacher.base.BaseFragment;
+import com.daldanor.tutor.teacher.common.api.HttpApi;
+import com.daldanor.tutor.teacher.common.api.SpApi;
+import com.daldanor.tutor.teacher.module.recommend.RecommendReadDetailActivity;
+import com.daldanor.tutor.teacher.module.recommend.RecommendReadInfo;
+import com.daldanor.tutor.teacher.net.base.ResponseListener;
+import com.daldanor.tutor.teacher.net.res.CollectDelRes;
+import com.daldanor.tutor.teacher.net.res.CollectRecommendReadRes;
+import com.daldanor.tutor.teacher.widget.dialog.ConfirmDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import refresh.library.SwipyRefreshLayout;
+import refresh.library.SwipyRefreshLayoutDirection;
+
+/**
+ * Collected recommended reads in a paged, swipe-refreshable list, with an edit mode for deleting
+ * several collections at once. The host activity must be a MineCollectionActvity.
+ */
+public class McRecommendReadFragment extends BaseFragment implements SwipyRefreshLayout.OnRefreshListener{
+
+	private View rootView;
+	
+	ListView listRecommendRead;
+	
+	Button btnDelete;
+	
+	LinearLayout layoutOption;
+	
+	SwipyRefreshLayout refreshLayout;
+	
+	private List<RecommendReadInfo> recommends = new ArrayList<RecommendReadInfo>();
+	private McRecommendReadAdapter adapter;
+	private ConfirmDialog confirmDialog;
+	
+	/**
+	 * Page number sent with the next fetch. Starts at 1 and advances only after a successful
+	 * response, e.g. it is 3 after two loads. A failed load retries the same page.
+	 */
+	private int pageIndex = 1;
+	
+	private MineCollectionActvity collectionActivity; 
+	@Override
+	public void onAttach(Activity act) {
+		super.onAttach(act);
+		collectionActivity = (MineCollectionActvity) act;
+	}
+	/**
+	 * ids is a fixed string, but items is the adapter's live selection list. The dialog is reused,
+	 * and its confirm listener is replaced on each call.
+	 */
+	private void showDeleteConfirm(final String ids,final List<RecommendReadInfo> items){
+		if(confirmDialog==null){
+			confirmDialog =new ConfirmDialog(getActivity());
+			confirmDialog.setLeftText("取消");
+			confirmDialog.setRightText("确定");
+			confirmDialog.setMessage("您确认要删除所选的收藏吗？");
+		}
+		confirmDialog.setOnRightClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				deleteCollects(ids,items);
+			}
+		});
+		confirmDialog.show();
+	}
+	private void updateDeleteButton(int count){
+		btnDelete.setText("删除("+count+")");
+	}
+	private void deleteCollects(final String ids,final List<RecommendReadInfo> items){
+		showLoading("正在删除...");
+		HttpApi.deleteCollect(ids,new ResponseListener<CollectDelRes>() {
+
+			@Override
+			public void onSuccess(CollectDelRes res) {
+				hideLoading();
+				if(res.isSuccess()&&res.getData().equals("ok")){
+					// Must run before setEditMode: items is the adapter's selection list, which
+					// setEditMode clears, leaving nothing to remove. Setting edit mode again keeps
+					// editing on with an empty selection.
+					recommends.removeAll(items);
+					updateDeleteButton(0);
+					adapter.setEditMode(true);
+					adapter.notifyDataSetChanged();
+				}else{
+					showToast(res.getResult_desc());
+				}
+				
+			} 
+
+			@Override
+			public void onError(String err) {
+				hideLoading();
+				showToast(err);
+			}
+		});
+	}
+	/**
+	 * The page requested always comes from pageIndex. The argument only decides whether the list
+	 * is cleared first: 0 replaces, any other value appends.
+	 */
+	private void loadCollects(final int page){
+		HttpApi.fetchCollectRecommendRead(SpApi.getUserId()+"", pageIndex+"", new ResponseListener<CollectRecommendReadRes>() {
+
+			@Override
+			public void onSuccess(CollectRecommendReadRes res) {
+				// Stopped on both outcomes so the refresh indicator never stays up.
+				refreshLayout.setRefreshing(false);
+				if(res.isSuccess()){
+					if(page==0)
+						recommends.clear();
+					pageIndex++;
+					recommends.addAll(res.getData());
+					adapter.notifyDataSetChanged();
+				}
+			}
+
+			@Override
+			public void onError(String err) {
+				refreshLayout.setRefreshing(false);
+				showToast(err);
+			}
+		});
+	}
+	private void resetAndLoad(){
+		pageIndex = 1;
+		loadCollects(0);
+	}
+	private void showOptionLayout(){
+		layoutOption.setVisibility(View.VISIBLE);
+		Animation animUp = AnimationUtils.loadAnimation(getActivity(), R.anim.alpha_in);
+		layoutOption.setAnimation(animUp);
+	}
+	private void hideOptionLayout(){
+		Animation animaDown = AnimationUtils.loadAnimation(getActivity(), R.anim.alpha_out);
+		animaDown.setAnimationListener(new Animation.AnimationListener() {
+			
+			@Override
+			public void onAnimationStart(Animation animation) {
+				
+			}
+			
+			@Override
+			public void onAnimationRepeat(Animation animation) {
+				
+			}
+			
+			@Override
+			public void onAnimationEnd(Animation animation) {
+				// Hidden only once the fade-out ends, so the animation can be seen.
+				layoutOption.setVisibility(View.GONE);
+			}
+		});
+		layoutOption.setAnimation(animaDown);
+	}
+	@Override
+	public View onCreateView(LayoutInflater inflater,ViewGroup container, Bundle savedInstanceState) {
+		rootView = inflater.inflate(R.layout.fragment_mine_recommend_read, null);
+		ButterKnife.inject(this, rootView);
+		
+		return rootView;
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		
+		// The adapter must exist before the first load, whose callback notifies it.
+		setupList();
+		resetAndLoad();
+	}
+
+	public void openDetail(int position){
+		startActivity(RecommendReadDetailActivity.newIntent(getActivity(), recommends.get(position)));
+	}
+	@Override
+	public void onRefresh(SwipyRefreshLayoutDirection direction) {
+		// Pulling from the top starts again at page 1. Pulling from the bottom appends the next
+		// page.
+		if(direction==SwipyRefreshLayoutDirection.TOP){
+			pageIndex = 1;
+			loadCollects(0);
+			
+		}else if(direction==SwipyRefreshLayoutDirection.BOTTOM){
+			loadCollects(1);
+		}
+		
+	}
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		ButterKnife.reset(this);
+	}
+	public void refreshList(){
+		pageIndex = 1;
+		loadCollects(0);
+	}
+	public void setupList(){
+		adapter = new McRecommendReadAdapter(recommends);
+		adapter.setOnChangeDelteCountListener(new McRecommendReadAdapter.OnChangeDelteCountListener() {
+			
+			@Override
+			public void onDeleteCountChanged(int count) {
+				updateDeleteButton(count);
+			}
+		});
+		listRecommendRead.setAdapter(adapter);
+		refreshLayout.setOnRefreshListener(this);
+	}
+
+	public void deleteSelected(){
+		List<RecommendReadInfo> items = adapter.getSelected();
+		if(items!=null&&items.size()>0){
+			// Joins the collect ids with commas, e.g. 12 and 15 give "12,15". The trailing comma
+			// is dropped; the list is non-empty here.
+			StringBuilder sb = new StringBuilder();
+			for(int i=0;i<items.size();i++){
+				sb.append(items.get(i).getCollect_id());
+				sb.append(",");
+			}
+			sb.deleteCharAt(sb.length()-1);
+			showDeleteConfirm(sb.toString(), items);
+		}else{
+			showToast("请选择您要删除的收藏项");
+		}
+	
+	}
+	public  void finishSelection(){
+		collectionActivity.finishEditing();
+	}
+	public void enterEditMode(){
+		adapter.setEditMode(true);
+		adapter.notifyDataSetChanged();
+		showOptionLayout();
+	}
+	public void exitEditMode(){
+		// Leaving edit mode clears the selection, so the label is reset to a count of 0.
+		adapter.setEditMode(false);
+		adapter.notifyDataSetChanged();
+		updateDeleteButton(0);
+		hideOptionLayout();
+	}
+}
