@@ -60,24 +60,24 @@ public class TeacherApplication extends Application {
 	private void initComponents() {
 		initCacheDirs();
 		initCrashHandler();
-		ShareSdkManager.getInstance().init(getApplicationContext());
+		ShareSdkManager.getInstance().initShareSdk(getApplicationContext());
 		//环信初始化
 		HxHelper.getInstance().init(getApplicationContext());
 
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
 		        .memoryCacheExtraOptions(480, 800)
-		        .a(5)
-		        .b(3)
-		        .c(50 * 1024 * 1024)
-		        .a(new Md5FileNameGenerator())//将保存的时候的URI名称用MD5 加密
- 		        .a(new HashCodeFileNameGenerator())
+		        .threadPoolSize(5)
+		        .threadPriority(3)
+		        .diskCacheSize(50 * 1024 * 1024)
+		        .diskCacheFileNameGenerator(new Md5FileNameGenerator())//将保存的时候的URI名称用MD5 加密
+ 		        .diskCacheFileNameGenerator(new HashCodeFileNameGenerator())
 		        .tasksProcessingOrder(QueueProcessingType.LIFO)
-		        .d(100)
-		        .a(new UnlimitedDiskCache(new File(CacheFileHandler.getInstance().getImagesDir())))
+		        .diskCacheFileCount(100)
+		        .diskCache(new UnlimitedDiskCache(new File(CacheFileHandler.getInstance().getImagesDir())))
 		        .defaultDisplayImageOptions(DisplayImageOptions.createSimple())
 		        .imageDownloader(new BaseImageDownloader(this, 5 * 1000, 30 * 1000))
-		        .a()
-		        .b();
+		        .writeDebugLogs()
+		        .build();
 
 		ImageLoader.getInstance().init(config);
 

@@ -63,11 +63,11 @@ public class ComByClassAdapter extends BaseExpandableListAdapter {
         StudentInfo studentInfo = getStudentInfo(groupPosition, childPosition);
         // The photo value is appended to a fixed base address. A null photo becomes the literal
         // text "null" in the address.
-        Glide.b(parent.getContext())
-                .a("http://tutor.example/" + studentInfo.getUser_photo())
-                .b(2130837605)
-                .a(new GlideCircleTransform(parent.getContext()))
-                .a(holder.ivAvatar);
+        Glide.with(parent.getContext())
+                .load("http://tutor.example/" + studentInfo.getUser_photo())
+                .placeholder(2130837605)
+                .transform(new GlideCircleTransform(parent.getContext()))
+                .into(holder.ivAvatar);
         // The name is set on every call because a recycled row still shows the previous student's
         // name.
         holder.tvStudentName.setText(studentInfo.getStudent_name());

@@ -64,11 +64,11 @@ public class ComByFocusAdapter extends BaseExpandableListAdapter {
         StudentInfo studentInfo = getStudentInfo(groupPosition, childPosition);
         // The photo value is appended to a fixed base address. A null photo turns into the text
         // "null" inside the address.
-        Glide.b(parent.getContext())
-                .a("http://tutor.example/" + studentInfo.getUser_photo())
-                .b(2130837605)
-                .a(new Transformation[]{new GlideCircleTransform(parent.getContext())})
-                .a(holder.ivAvatar);
+        Glide.with(parent.getContext())
+                .load("http://tutor.example/" + studentInfo.getUser_photo())
+                .placeholder(2130837605)
+                .bitmapTransform(new Transformation[]{new GlideCircleTransform(parent.getContext())})
+                .into(holder.ivAvatar);
         // The name is reset on every call because a reused row would otherwise keep the previous
         // student's name.
         holder.tvStudentName.setText(studentInfo.getStudent_name());

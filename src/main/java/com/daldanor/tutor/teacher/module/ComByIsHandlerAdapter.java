@@ -63,11 +63,11 @@ public class ComByIsHandlerAdapter extends BaseExpandableListAdapter {
         }
         StudentInfo studentInfo = getStudentInfo(groupPosition, childPosition);
         // The photo value is used as given, with no base address prepended.
-        Glide.b(parent.getContext())
-                .a(studentInfo.getUser_photo())
-                .b(2130837605)
-                .a(new GlideCircleTransform(parent.getContext()))
-                .a(holder.ivAvatar);
+        Glide.with(parent.getContext())
+                .load(studentInfo.getUser_photo())
+                .placeholder(2130837605)
+                .transform(new GlideCircleTransform(parent.getContext()))
+                .into(holder.ivAvatar);
         // The name is set every time because a recycled row still holds the previous student's
         // name.
         holder.tvStudentName.setText(studentInfo.getStudent_name());

@@ -11,18 +11,18 @@ public class ImageNetHelper{
      */
     public static void displayImage(String  uri,ImageView imageView){
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .a(2130837675)
-                .b(2130837675)
-                .a(2130837675)
-                .a(true)
-                .b(true)
-                .a();
-        ImageLoader.a().displayImage(uri, imageView,options);
+                .showImageOnLoading(2130837675)
+                .showImageForEmptyUri(2130837675)
+                .showImageOnFail(2130837675)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
+        ImageLoader.getInstance().displayImage(uri, imageView,options);
     }
     /**
      * Passes no options, so the loader's defaults apply.
      */
     public static void loadImage(String  uri,ImageView imageView){
-        com.nostra13.universalimageloader.core.ImageLoader.a().displayImage(uri, imageView);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(uri, imageView);
     }
 }

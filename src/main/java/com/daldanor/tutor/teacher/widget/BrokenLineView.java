@@ -14,7 +14,7 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.daldanor.tutor.parent.R;
+import com.daldanor.tutor.teacher.R;
 import com.daldanor.tutor.teacher.util.DensityUtil;
 import com.daldanor.tutor.teacher.util.ScreenUtils;
 import com.daldanor.tutor.teacher.util.Utils;

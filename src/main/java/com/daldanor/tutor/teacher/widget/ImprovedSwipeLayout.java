@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AbsListView;
 
-import com.daldanor.tutor.parent.R;
+import com.daldanor.tutor.teacher.R;
 
 public class ImprovedSwipeLayout extends SwipeRefreshLayout {
     private static final String TAG = ImprovedSwipeLayout.class.getCanonicalName();
@@ -46,7 +46,7 @@ public class ImprovedSwipeLayout extends SwipeRefreshLayout {
      * scroll up.
      */
     @Override
-    public boolean a() {
+    public boolean canChildScrollUp() {
         // The SDK 14+ branch hands contentView to ViewCompat.
         boolean result = false;
         // Make sure we have the right view
@@ -67,7 +67,7 @@ public class ImprovedSwipeLayout extends SwipeRefreshLayout {
             // Check if we're Api 14+
         } else {
             // Use Support Library to check
-            result = ViewCompat.b(contentView, -1);
+            result = ViewCompat.canScrollVertically(contentView, -1);
         }
         return result;
     }

@@ -51,6 +51,10 @@ public class SpApi
         // -1 when no child with status 1 has been stored.
         return SharePreUtils.getPreferences().getInt("student_school_id", -1);
     }
+    public static int getSex()
+    {
+        return SharePreUtils.getPreferences().getInt("sex", 1);
+    }
     public static String getImUserName()
     {
         return SharePreUtils.getPreferences().getString("im_user_name", "");

@@ -104,7 +104,7 @@ public class HasNotPassListAdapter extends BaseAdapter {
         TextView desc;
 
         ViewHolder(View view) {
-            butterknife.ButterKnife.a(this ,  view);
+            butterknife.ButterKnife.inject(this ,  view);
         }
     }
 

@@ -13,6 +13,7 @@ import com.daldanor.tutor.teacher.common.api.HttpApi;
 import com.daldanor.tutor.teacher.common.api.SpApi;
 import com.daldanor.tutor.teacher.net.base.ResponseListener;
 import com.daldanor.tutor.teacher.net.req.LeaveDelReq;
+import com.daldanor.tutor.teacher.net.req.LeaveListReq;
 import com.daldanor.tutor.teacher.net.res.LeaveListRes;
 
 import java.util.ArrayList;
@@ -29,6 +30,9 @@ public class HasPassApplicationFragment extends BaseFragment
 
     List<HasApplicationInfo> applications = new ArrayList<>();
 
+    /** 已通过 here; HasNotPassApplicationFragment lists 未通过 */
+    String status = LeaveListReq.STATUS_PASS;
+
     View rootView;
     private HasNotPassListAdapter adapter;
 
@@ -43,8 +47,7 @@ public class HasPassApplicationFragment extends BaseFragment
      * is false, the response is dropped with no message and page stays as it was.
      */
     private void loadApplications(final int mode) {
-        // Differs from the pending-list fragment only in the third argument: "1" here, "0" there.
-        HttpApi.fetchLeaveList(String.valueOf(SpApi.getStudentId()), String.valueOf(SpApi.getStudentSchoolId()), "1", String.valueOf(page), new ResponseListener<LeaveListRes>() {
+        HttpApi.fetchLeaveList(String.valueOf(SpApi.getStudentId()), String.valueOf(SpApi.getStudentSchoolId()), status, String.valueOf(page), new ResponseListener<LeaveListRes>() {
 
             @Override
             public void onSuccess(LeaveListRes leaveListRes) {
@@ -126,14 +129,14 @@ public class HasPassApplicationFragment extends BaseFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(2130968741, null);
-        ButterKnife.a(this, rootView);
+        ButterKnife.inject(this, rootView);
         return rootView;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ButterKnife.a(this);
+        ButterKnife.reset(this);
     }
 
     @Override

@@ -62,7 +62,7 @@ public class SelectApplicationTypeActivity extends BaseActivity implements Swipy
         super.onCreate(savedInstanceState);
 
         setContentView(2130968648);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
 
         // initView dereferences toolbar, listView and refreshLayout, so it must come after the
         // binding call.

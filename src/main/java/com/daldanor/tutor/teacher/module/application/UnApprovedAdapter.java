@@ -99,10 +99,6 @@ public class UnApprovedAdapter extends BaseAdapter {
         );
 
 
-        // Both buttons end up hidden on every row, after their listeners are set.
-        holder.deleteButton.setVisibility(View.GONE);
-        holder.turnDownButton.setVisibility(View.GONE);
-
         return convertView;
     }
 
@@ -117,7 +113,7 @@ public class UnApprovedAdapter extends BaseAdapter {
         TextView desc;
 
         ViewHolder(View view) {
-            butterknife.ButterKnife.a(this ,  view);
+            butterknife.ButterKnife.inject(this ,  view);
         }
     }
 

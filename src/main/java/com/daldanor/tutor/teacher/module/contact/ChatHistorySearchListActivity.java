@@ -100,7 +100,7 @@ public class ChatHistorySearchListActivity extends BaseActivity implements View.
                 EmConversationInfo conversationInfo = chatHistoryAdapter.getConversationInfo(position);
                 EMConversation conversation = conversationInfo.getConversation();
                 String user_ids = conversation.getUserName();
-                if (user_ids.equals(SpApi.getImAccount())) {
+                if (user_ids.equals(SpApi.getImUserName())) {
                     showToast("不能与自己对话");
                 } else {
                     // Group chats open with chatType 2 and tutor_group_id. Single chats open with

@@ -51,10 +51,10 @@ public class ClassGroupFragment extends BaseFragment implements OnContactOptionL
     LinearLayout layoutOptions;
 
     View rootView;
-    private List<ClassInfo> classes;
+    private List<ClassInfo> classes = new ArrayList<ClassInfo>();
     private ClassGroupAdapter adapter;
-    private ArrayList<StudentInfo> selectedStudents;
-    private AtomicBoolean refreshPending;
+    private ArrayList<StudentInfo> selectedStudents = new ArrayList<StudentInfo>();
+    private AtomicBoolean refreshPending = new AtomicBoolean(false);
 
     /**
      * Runs from onActivityCreated, after onCreateView has injected the views.
@@ -89,7 +89,7 @@ public class ClassGroupFragment extends BaseFragment implements OnContactOptionL
      */
     private void loadClassStudents(final int groupPosition) {
         showLoading("正在加载...");
-        HttpApi.getClassStudents(String.valueOf(SpApi.getUserId()), String.valueOf(classes.get(groupPosition).getClass_id()), new ResponseListener<ClassGroupStudentRes>() {
+        HttpApi.fetchClassGroupStudents(String.valueOf(SpApi.getUserId()), String.valueOf(classes.get(groupPosition).getClass_id()), new ResponseListener<ClassGroupStudentRes>() {
             @Override
             public void onSuccess(ClassGroupStudentRes classGroupStudentRes) {
                 hideLoading();
@@ -122,7 +122,7 @@ public class ClassGroupFragment extends BaseFragment implements OnContactOptionL
     }
 
     private void loadClasses() {
-        HttpApi.getClassGroups(String.valueOf(SpApi.getUserId()), new ResponseListener<ClassGroupRes>() {
+        HttpApi.fetchClassGroup(String.valueOf(SpApi.getUserId()), new ResponseListener<ClassGroupRes>() {
             @Override
             public void onSuccess(ClassGroupRes classGroupRes) {
                 // The spinner stops before the isSuccess check, so it also stops on failed
@@ -159,12 +159,12 @@ public class ClassGroupFragment extends BaseFragment implements OnContactOptionL
     }
 
     @Override
-    public void onStudentOptionClick(StudentInfo studentInfo) {
+    public void onFirstOption(StudentInfo studentInfo) {
 
     }
 
     @Override
-    public void openChat(StudentInfo studentInfo) {
+    public void onSecondOption(StudentInfo studentInfo) {
         Intent intent = new Intent(getActivity(), ChatActivity.class);
         intent.putExtra("userId", studentInfo.getIm_account());
         intent.putExtra("userName", studentInfo.getStudent_name());
@@ -175,7 +175,7 @@ public class ClassGroupFragment extends BaseFragment implements OnContactOptionL
     }
 
     @Override
-    public void onStudentsSelected(List<StudentInfo> students) {
+    public void onSelected(List<StudentInfo> students) {
         // A null or empty selection hides the options bar through the reset.
         if (students == null || students.size() <= 0) {
             updateSelectionButtons();
@@ -189,7 +189,7 @@ public class ClassGroupFragment extends BaseFragment implements OnContactOptionL
     }
 
     @Override
-    public void a(SwipyRefreshLayoutDirection direction) {
+    public void onRefresh(SwipyRefreshLayoutDirection direction) {
         // Only a pull from the top reloads the classes.
         if (direction == SwipyRefreshLayoutDirection.TOP) {
             loadClasses();
@@ -197,11 +197,11 @@ public class ClassGroupFragment extends BaseFragment implements OnContactOptionL
     }
 
     @Override
-    public void toggleFocus(final StudentInfo studentInfo) {
+    public void onThirdOption(final StudentInfo studentInfo) {
         showLoading("正在提交...");
         // "1" is sent on every toggle. The local is_focus flips only when the data equals "ok",
         // e.g. 0 becomes 1 and shows "关注成功".
-        HttpApi.focusStudent(String.valueOf(SpApi.getUserId()), String.valueOf(studentInfo.getId()), "1", new ResponseListener<FocusRes>() {
+        HttpApi.focusUser(String.valueOf(SpApi.getUserId()), String.valueOf(studentInfo.getId()), "1", new ResponseListener<FocusRes>() {
             @Override
             public void onSuccess(FocusRes focusRes) {
                 hideLoading();

@@ -78,7 +78,7 @@ public class ContactActivity extends BaseActivity {
      */
     private SwipyRefreshLayout.OnRefreshListener refreshListener = new SwipyRefreshLayout.OnRefreshListener() {
         @Override
-        public void a(SwipyRefreshLayoutDirection swipyRefreshLayoutDirection) {
+        public void onRefresh(SwipyRefreshLayoutDirection swipyRefreshLayoutDirection) {
             if (swipyRefreshLayoutDirection == SwipyRefreshLayoutDirection.TOP) {
                 loadTeachers();
             }

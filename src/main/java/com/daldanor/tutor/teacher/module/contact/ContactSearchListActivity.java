@@ -66,7 +66,7 @@ public class ContactSearchListActivity extends BaseActivity implements View.OnKe
         final String contactName = editSearch.getText().toString().trim();
 
         showLoading("正在查找...");
-        HttpApi.queryTeacherInfo(SpApi.getTeacherId() + "", contactName, new ResponseListener<QueryTeacherInfoReq.QueryTeacherInfoRes>() {
+        HttpApi.queryTeacherInfo(SpApi.getUserId() + "", contactName, new ResponseListener<QueryTeacherInfoReq.QueryTeacherInfoRes>() {
 
             @Override
             public void onSuccess(QueryTeacherInfoReq.QueryTeacherInfoRes res) {

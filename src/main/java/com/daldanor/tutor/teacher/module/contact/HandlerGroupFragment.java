@@ -69,7 +69,7 @@ public class HandlerGroupFragment extends BaseFragment implements OnContactOptio
 
     // mode 0 reloads the groups, any other value appends to them
     private void loadHandlers(final int mode) {
-        HttpApi.queryIsHandler(String.valueOf(SpApi.getTeacherId()), new ResponseListener<IsHandlerRes>() {
+        HttpApi.fetchIsHandler(String.valueOf(SpApi.getUserId()), new ResponseListener<IsHandlerRes>() {
 
             @Override
             public void onSuccess(final IsHandlerRes res) {
@@ -114,7 +114,7 @@ public class HandlerGroupFragment extends BaseFragment implements OnContactOptio
         // groupPostion must be a valid index into handlerInfos, or get throws. The current page is
         // sent: expand sets page=1, this fetches page 1 and leaves page at 2, so the next pull-up
         // fetches page 2.
-        HttpApi.queryIsHandlerStudents(String.valueOf(SpApi.getTeacherId()), String.valueOf(handlerInfos.get(groupPostion).getIs_handle()), String.valueOf(page),
+        HttpApi.fetchHandlerStudents(String.valueOf(SpApi.getUserId()), String.valueOf(handlerInfos.get(groupPostion).getIs_handle()), String.valueOf(page),
                 new ResponseListener<IsHandlerStudentRes>() {
 
                     @Override
@@ -169,7 +169,7 @@ public class HandlerGroupFragment extends BaseFragment implements OnContactOptio
     }
 
     @Override
-    public void openChat(StudentInfo info) {
+    public void onSecondOption(StudentInfo info) {
         Intent intent = new Intent(getActivity(), ChatActivity.class);
         intent.putExtra("userId", info.getIm_account());
         intent.putExtra("userName", info.getStudent_name());
@@ -180,12 +180,12 @@ public class HandlerGroupFragment extends BaseFragment implements OnContactOptio
     }
 
     @Override
-    public void onStudentChecked(StudentInfo student) {
+    public void onFirstOption(StudentInfo student) {
 
     }
 
     @Override
-    public void onSelectionChanged(List<StudentInfo> selectedStudentInfos) {
+    public void onSelected(List<StudentInfo> selectedStudentInfos) {
         // A null or empty selection takes the same path as a reset.
         if (selectedStudentInfos != null && selectedStudentInfos.size() > 0) {
             layoutOptions.setVisibility(View.VISIBLE);
@@ -232,11 +232,11 @@ public class HandlerGroupFragment extends BaseFragment implements OnContactOptio
     }
 
     @Override
-    public void toggleFocus(final StudentInfo info) {
+    public void onThirdOption(final StudentInfo info) {
         showLoading("正在提交...");
         // The request always sends "1". The local focus state is flipped only when the server
         // reports success with data "ok".
-        HttpApi.focusStudent(String.valueOf(SpApi.getTeacherId()), String.valueOf(info.getId()), "1", new ResponseListener<FocusRes>() {
+        HttpApi.focusUser(String.valueOf(SpApi.getUserId()), String.valueOf(info.getId()), "1", new ResponseListener<FocusRes>() {
 
             @Override
             public void onSuccess(FocusRes res) {

@@ -83,7 +83,7 @@ public class ImGroupFragment extends BaseFragment implements SwipyRefreshLayout.
      * Only a pull from the top reloads; other directions do nothing here.
      */
     @Override
-    public void a(SwipyRefreshLayoutDirection direction) {
+    public void onRefresh(SwipyRefreshLayoutDirection direction) {
         if (direction == SwipyRefreshLayoutDirection.TOP) {
             loadGroups();
         }

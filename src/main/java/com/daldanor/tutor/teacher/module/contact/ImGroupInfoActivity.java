@@ -229,8 +229,8 @@ public class ImGroupInfoActivity extends BaseActivity {
                     holder.name.setText(member.getUser_name());
                 Glide.with(parent.getContext())
                         .load("http://images.example/"+member.getUser_photo())
-                        .b(R.mipmap.ic_avatar_default)
-                        .a(new BitmapTransformation[]{new GlideCircleTransform(parent.getContext())})
+                        .placeholder(R.mipmap.ic_avatar_default)
+                        .transform(new BitmapTransformation[]{new GlideCircleTransform(parent.getContext())})
                         .into(holder.avatar);
                 if (editMode) {
                     view.findViewById(R.id.icon_delete).setVisibility(View.VISIBLE);

@@ -81,7 +81,7 @@ public class NewCommunicationActivity extends BaseActivity {
                 // Drops the trailing separator, e.g. "a,b," becomes "a,b". The list is non-empty
                 // here, so length - 1 is at least 1.
                 String ids = builder.substring(0,builder.length() - 1);
-                HttpApi.createImGroup(name, SpApi.getUserName(), String.valueOf(SpApi.getUserId()), ids, new ResponseListener<ImGroupCreateReq.ImGroupCreateRes>() {
+                HttpApi.createImGroup(name, SpApi.getImUserName(), String.valueOf(SpApi.getStudentSchoolId()), ids, new ResponseListener<ImGroupCreateReq.ImGroupCreateRes>() {
                     @Override
                     public void onSuccess(ImGroupCreateReq.ImGroupCreateRes response) {
                         hideLoading();

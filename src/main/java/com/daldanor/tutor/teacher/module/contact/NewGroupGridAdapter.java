@@ -133,7 +133,7 @@ public class NewGroupGridAdapter extends BaseAdapter {
             // The avatar URL is the server base plus the member's photo path.
             Glide.with(parent.getContext())
                     .load("http://school-server.example/" + info.getTecher_photo())
-                    .b(R.mipmap.my_photo)
+                    .placeholder(R.mipmap.my_photo)
                     .transform(new BitmapTransformation[]{new GlideCircleTransform(parent.getContext())})
                     .into(holder.avatar);
             if(editMode)

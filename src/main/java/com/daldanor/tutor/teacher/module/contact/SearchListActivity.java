@@ -43,7 +43,7 @@ public class SearchListActivity extends BaseActivity implements View.OnKeyListen
         showLoading("正在查找...");
         // On success the results replace the list. On a refusal or an error the previous results
         // stay.
-        HttpApi.searchStudent(msg, String.valueOf(SpApi.getSchoolId()), "1", new ResponseListener<SearchStudentReq.SearchStudentRes>() {
+        HttpApi.searchStudent(msg, String.valueOf(SpApi.getUserId()), "1", new ResponseListener<SearchStudentReq.SearchStudentRes>() {
             @Override
             public void onSuccess(SearchStudentReq.SearchStudentRes response) {
                 hideLoading();

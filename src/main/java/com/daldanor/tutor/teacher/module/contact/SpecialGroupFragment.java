@@ -64,7 +64,7 @@ public class SpecialGroupFragment extends BaseFragment implements OnContactOptio
      */
     private void loadData(final int mode) {
 
-        HttpApi.getFocusStudents(String.valueOf(SpApi.getUserId()), String.valueOf(page), new ResponseListener<FocusGroupStudentRes>() {
+        HttpApi.fetchFocusGroupStudents(String.valueOf(SpApi.getUserId()), String.valueOf(page), new ResponseListener<FocusGroupStudentRes>() {
             @Override
             public void onSuccess(FocusGroupStudentRes t) {
                 // Runs before the success check, so a rejected response also ends the refresh
@@ -78,7 +78,7 @@ public class SpecialGroupFragment extends BaseFragment implements OnContactOptio
                         GroupFocusInfo groupFocusInfo = new GroupFocusInfo("特别关心的人", t.getData().getCount());
                         groupFocusInfo.setStudentInfos(new ArrayList<StudentInfo>());
                         groupList.add(groupFocusInfo);
-                        adapter.reset();
+                        adapter.clearSelection();
                         clearSelected();
                     }
                     // Advanced only on success, so after a failure the next bottom pull asks for
@@ -92,7 +92,7 @@ public class SpecialGroupFragment extends BaseFragment implements OnContactOptio
             }
 
             @Override
-            public void onFailure(String error) {
+            public void onError(String error) {
                 stopRefreshing();
             }
         });
@@ -115,7 +115,7 @@ public class SpecialGroupFragment extends BaseFragment implements OnContactOptio
     }
 
     @Override
-    public void onChat(StudentInfo studentInfo) {
+    public void onSecondOption(StudentInfo studentInfo) {
         Intent intent = new Intent(getActivity(), ChatActivity.class);
         intent.putExtra("userId", studentInfo.getIm_account());
         intent.putExtra("userName", studentInfo.getStudent_name());
@@ -126,11 +126,11 @@ public class SpecialGroupFragment extends BaseFragment implements OnContactOptio
     }
 
     @Override
-    public void onFocus(final StudentInfo studentInfo) {
+    public void onThirdOption(final StudentInfo studentInfo) {
         // On an "ok" reply the local is_focus flag flips between 1 and 0. At 0 the student is
         // dropped from the list and the selection.
         showLoading("正在提交...");
-        HttpApi.focusStudent(String.valueOf(SpApi.getUserId()), String.valueOf(studentInfo.getId()), "1", new ResponseListener<FocusRes>() {
+        HttpApi.focusUser(String.valueOf(SpApi.getUserId()), String.valueOf(studentInfo.getId()), "1", new ResponseListener<FocusRes>() {
             @Override
             public void onSuccess(FocusRes t) {
                 hideLoading();
@@ -167,19 +167,19 @@ public class SpecialGroupFragment extends BaseFragment implements OnContactOptio
             }
 
             @Override
-            public void onFailure(String error) {
+            public void onError(String error) {
                 hideLoading();
             }
         });
     }
 
     @Override
-    public void onContact(StudentInfo studentInfo) {
+    public void onFirstOption(StudentInfo studentInfo) {
 
     }
 
     @Override
-    public void onHasSelected(List<StudentInfo> infos) {
+    public void onSelected(List<StudentInfo> infos) {
         // The adapter's list replaces the selection as a whole. Null or empty hides the option bar
         // and resets the counts.
         if (infos != null && infos.size() > 0) {
@@ -222,8 +222,8 @@ public class SpecialGroupFragment extends BaseFragment implements OnContactOptio
         // BOTH enables the top pull to refresh and the bottom pull to load more.
         refreshLayout.setDirection(SwipyRefreshLayoutDirection.BOTH);
         adapter = new FocusGroupAdapter((BaseActivity) getActivity(), groupList);
-        adapter.setOnHasSelectedListener((OnHasSelectedListener) this);
-        adapter.setOnContactOptionListener((OnContactOptionListener) this);
+        adapter.setHasSelectedListener((OnHasSelectedListener) this);
+        adapter.setContactOptionListener((OnContactOptionListener) this);
         expandList.setAdapter(adapter);
         expandList.setGroupIndicator(null);
 

@@ -65,7 +65,7 @@ public class UpdateGroupNameActivity extends BaseActivity {
             showToast("请输入新的群名称");
         } else {
             showLoading("正在保存...");
-            HttpApi.updateGroupName(name, groupId, new ResponseListener<ImGroupUpdateNameReq.ImGroupUpdateNameRes>() {
+            HttpApi.updateImGroupName(name, groupId, new ResponseListener<ImGroupUpdateNameReq.ImGroupUpdateNameRes>() {
                 @Override
                 public void onSuccess(ImGroupUpdateNameReq.ImGroupUpdateNameRes t) {
                     hideLoading();
@@ -82,7 +82,7 @@ public class UpdateGroupNameActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(String error) {
+                public void onError(String error) {
                     // The screen stays open with the typed name, so the user can retry.
                     hideLoading();
                 }

@@ -114,7 +114,7 @@ public class LoginActivity extends BaseActivity {
         }
         showLoading("正在登录...");
         String jpushId = JPushInterface.getRegistrationID(this);
-        HttpApi.parentLogin(phone, MD5Util.md5(MD5Util.md5(MD5Util.md5(password))),String.valueOf( schoolInfo.getId()),jpushId, new ResponseListener<ParentLoginReq.ParentLoginRes>() {
+        HttpApi.loginParent(phone, MD5Util.md5(MD5Util.md5(MD5Util.md5(password))),String.valueOf( schoolInfo.getId()),jpushId, new ResponseListener<ParentLoginReq.ParentLoginRes>() {
             @Override
             public void onSuccess(ParentLoginReq.ParentLoginRes response) {
                 if (response.isSuccess()) {

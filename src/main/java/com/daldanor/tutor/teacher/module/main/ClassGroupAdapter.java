@@ -235,7 +235,7 @@ public class ClassGroupAdapter extends BaseExpandableListAdapter {
             @Override
             public void onClick(View v) {
                 if(contactOptionListener != null) {
-                    contactOptionListener.onSms(student);
+                    contactOptionListener.onFirstOption(student);
                 }
             }
         });
@@ -243,7 +243,7 @@ public class ClassGroupAdapter extends BaseExpandableListAdapter {
             @Override
             public void onClick(View v) {
                 if(contactOptionListener != null) {
-                    contactOptionListener.onCommunicate(student);
+                    contactOptionListener.onSecondOption(student);
                 }
             }
         });
@@ -251,16 +251,16 @@ public class ClassGroupAdapter extends BaseExpandableListAdapter {
             @Override
             public void onClick(View v) {
                 if(contactOptionListener != null) {
-                    contactOptionListener.onFocus(student);
+                    contactOptionListener.onThirdOption(student);
                 }
             }
         });
 
-        Glide.b(parent.getContext())
-                .a(student.getUser_photo())
-                .b(R.drawable.ic_user_default)
-                .a(new Transformation[]{new GlideCircleTransform(parent.getContext())})
-                .a(childViewHolder.ivAvatar);
+        Glide.with(parent.getContext())
+                .load(student.getUser_photo())
+                .placeholder(R.drawable.ic_user_default)
+                .bitmapTransform(new Transformation[]{new GlideCircleTransform(parent.getContext())})
+                .into(childViewHolder.ivAvatar);
         childViewHolder.tvName.setText(student.getStudent_name());
 
 

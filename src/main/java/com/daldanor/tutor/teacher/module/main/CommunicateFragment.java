@@ -183,13 +183,13 @@ public class CommunicateFragment extends BaseFragment {
 								// Only single-chat users are saved to HxHelper, with avatar and
 								// nick, and a new EaseUser is made when none is cached.
 								if("1".equals(type)){
-									EaseUser user = HxHelper.getInstance().getUser(imUserInfo.getIm_account());
+									EaseUser user = HxHelper.getInstance().getUserInfo(imUserInfo.getIm_account());
 									if (user == null) {
 										user = new EaseUser(imUserInfo.getIm_account());
 									}
 									user.setAvatar("http://media.example/" + imUserInfo.getUser_photo());
 									user.setNick(imUserInfo.getUser_name());
-									HxHelper.getInstance().saveUser(user);
+									HxHelper.getInstance().saveContact(user);
 								}
 							}
 						}
@@ -300,7 +300,7 @@ public class CommunicateFragment extends BaseFragment {
 							EMConversation conversation = emConversationInfo.getConversation();
 							final String name = conversation.getUserName();
 							// A conversation under the user's own IM account opens no chat.
-							if (!name.equals(SpApi.getImAccount())) {
+							if (!name.equals(SpApi.getImUserName())) {
 									if(conversation.isGroup()){
 										Intent mChatIntent = new Intent(getActivity(), ChatActivity.class);
 										mChatIntent.putExtra("userId", name);

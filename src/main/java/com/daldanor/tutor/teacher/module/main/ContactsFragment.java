@@ -414,11 +414,11 @@ public class ContactsFragment extends BaseFragment implements OnContactOptionLis
 	}
 
 	@Override
-	public void onStudentClick(StudentInfo student) {
+	public void onSecondOption(StudentInfo student) {
 	}
 
 	@Override
-	public void onFocusClick(final StudentInfo student) {
+	public void onThirdOption(final StudentInfo student) {
 		showLoading("正在提交...");
 		HttpApi.focusUser(String.valueOf(SpApi.getUserId()), String.valueOf(student.getId()),
 				"1", new ResponseListener<FocusRes>() {
@@ -447,11 +447,11 @@ public class ContactsFragment extends BaseFragment implements OnContactOptionLis
 	}
 
 	@Override
-	public void onStudentOption(StudentInfo student) {
+	public void onFirstOption(StudentInfo student) {
 	}
 
 	@Override
-	public void onHasSelected(List<StudentInfo> list) {
+	public void onSelected(List<StudentInfo> list) {
 		// A null or empty selection clears the options bar. A non-empty one is added onto the
 		// current selection.
 		if (list == null || list.size() <= 0) {

@@ -135,7 +135,7 @@ public class FocusGroupAdapter extends BaseExpandableListAdapter {
             @Override
             public void onClick(View view) {
                 if(contactOptionListener != null){
-                    contactOptionListener.onSmsClick(studentGroupFocus);
+                    contactOptionListener.onFirstOption(studentGroupFocus);
                 }
             }
         });
@@ -143,7 +143,7 @@ public class FocusGroupAdapter extends BaseExpandableListAdapter {
             @Override
             public void onClick(View view) {
                 if(contactOptionListener != null){
-                    contactOptionListener.onCommunicateClick(studentGroupFocus);
+                    contactOptionListener.onSecondOption(studentGroupFocus);
                 }
             }
         });
@@ -151,13 +151,13 @@ public class FocusGroupAdapter extends BaseExpandableListAdapter {
             @Override
             public void onClick(View view) {
                 if(contactOptionListener != null){
-                    contactOptionListener.onFocusClick(studentGroupFocus);
+                    contactOptionListener.onThirdOption(studentGroupFocus);
                 }
             }
         });
 
         Glide.with(parent.getContext()).load(studentGroupFocus.getUser_photo())
-                .b(2130837605).a(new Transformation[]{new GlideCircleTransform(parent.getContext())}).
+                .placeholder(2130837605).bitmapTransform(new Transformation[]{new GlideCircleTransform(parent.getContext())}).
                 into(childViewHolder.ivAvatar);
         childViewHolder.tvName.setText(studentGroupFocus.getStudent_name());
         int i = 0;
@@ -193,7 +193,7 @@ public class FocusGroupAdapter extends BaseExpandableListAdapter {
                     selectedStudents.remove(pos);
                 }
                 if (hasSelectedListener != null) {
-                    hasSelectedListener.onSelectedChanged(selectedStudents);
+                    hasSelectedListener.onSelected(selectedStudents);
                 }
                 notifyDataSetChanged();
             }
@@ -369,7 +369,7 @@ public class FocusGroupAdapter extends BaseExpandableListAdapter {
             expandedGroups.put(groupInfo, position);
         }
         if (hasSelectedListener != null) {
-            hasSelectedListener.onSelectedChanged(selectedStudents);
+            hasSelectedListener.onSelected(selectedStudents);
         }
         notifyDataSetChanged();
     }

@@ -162,7 +162,7 @@ public class HandlerGroupAdapter extends BaseExpandableListAdapter {
         }
         // The listener receives the live selection list, not a copy.
         if (hasSelectedListener != null) {
-            hasSelectedListener.onHasSelected(selectedStudents);
+            hasSelectedListener.onSelected(selectedStudents);
         }
         notifyDataSetChanged();
     }
@@ -202,7 +202,7 @@ public class HandlerGroupAdapter extends BaseExpandableListAdapter {
             @Override
             public void onClick(View v) {
                 if (contactOptionListener != null) {
-                    contactOptionListener.onSms(studentInfo);
+                    contactOptionListener.onFirstOption(studentInfo);
                 }
             }
         });
@@ -210,7 +210,7 @@ public class HandlerGroupAdapter extends BaseExpandableListAdapter {
             @Override
             public void onClick(View v) {
                 if (contactOptionListener != null) {
-                    contactOptionListener.onCommunicate(studentInfo);
+                    contactOptionListener.onSecondOption(studentInfo);
                 }
             }
         });
@@ -218,11 +218,11 @@ public class HandlerGroupAdapter extends BaseExpandableListAdapter {
             @Override
             public void onClick(View v) {
                 if (contactOptionListener != null) {
-                    contactOptionListener.onFocus(studentInfo);
+                    contactOptionListener.onThirdOption(studentInfo);
                 }
             }
         });
-        Glide.b(parent.getContext()).a(studentInfo.getUser_photo()).b(R.mipmap.ic_login_default_avatar).a(new Transformation[]{new GlideCircleTransform(parent.getContext())}).a(holder.avatarView);
+        Glide.with(parent.getContext()).load(studentInfo.getUser_photo()).placeholder(R.mipmap.ic_login_default_avatar).bitmapTransform(new Transformation[]{new GlideCircleTransform(parent.getContext())}).into(holder.avatarView);
         holder.nameView.setText(studentInfo.getStudent_name());
 
         // Linear scan by im_account; the index found here is the one a later click removes.
@@ -259,7 +259,7 @@ public class HandlerGroupAdapter extends BaseExpandableListAdapter {
                     selectedStudents.remove(finalSelectionIndex);
                 }
                 if (hasSelectedListener != null) {
-                    hasSelectedListener.onHasSelected(selectedStudents);
+                    hasSelectedListener.onSelected(selectedStudents);
                 }
                 notifyDataSetChanged();
             }

@@ -265,7 +265,7 @@ public class McAlumniFragment extends BaseFragment implements SwipyRefreshLayout
     }
 
     public void finishPage() {
-        activity2.finishEdit();
+        activity2.finishEditing();
     }
 
     public void enterEditMode() {

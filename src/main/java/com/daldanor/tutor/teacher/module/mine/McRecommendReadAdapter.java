@@ -97,6 +97,7 @@ public class McRecommendReadAdapter extends BaseAdapter {
 		if(editMode){
 			showView(holder.ivEdit);
 			holder.ivEdit.setImageResource(R.drawable.item_bg_crcle_uselect);
+			holder.ivEdit.setTag(false);
 			holder.ivEdit.setOnClickListener(new SelectedClickListener(recommend));
 		}else{
 			hideView(holder.ivEdit);

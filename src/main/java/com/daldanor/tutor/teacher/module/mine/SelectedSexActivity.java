@@ -37,7 +37,7 @@ public class SelectedSexActivity extends BaseActivity {
     }
     @Override
     public void initView() {
-        initToolbar(toolbar, "选择性别");
+        setupToolbar(toolbar, "选择性别");
         // sex code 1 is male, anything else female
         if(SpApi.getSex()==1){
             manRadio.setChecked(true);
@@ -53,20 +53,20 @@ public class SelectedSexActivity extends BaseActivity {
 
 
     private void updateSex(String provinceCode, String cityCode, String areaCode, String schoolCode, String gradeCode, String sex, String student_id) {
-        HttpApi.updateParentInfo(String.valueOf(SpApi.getUserId()), String.valueOf(SpApi.getUserKey()),provinceCode,cityCode,areaCode,schoolCode,sex,gradeCode,student_id,null,
+        HttpApi.updateParentInfo(String.valueOf(SpApi.getUserId()), String.valueOf(SpApi.getStudentSchoolId()),provinceCode,cityCode,areaCode,schoolCode,sex,gradeCode,student_id,null,
                 new ResponseListener<ParentUpdateInfoReq.ParentUpdateInfoRes>() {
 
                     @Override
-                    public void onResponse(ParentUpdateInfoReq.ParentUpdateInfoRes res) {
+                    public void onSuccess(ParentUpdateInfoReq.ParentUpdateInfoRes res) {
                         hideLoading();
                         if (res.isSuccess()) {
                             SpApi.saveUserInfo(res.getData());
                             // Reads sex from SpApi after saveUserInfo, so the label follows the
                             // data the server returned, not the radio state.
                             if(SpApi.getSex()==1){
-                                EventBus.a().c(new PersonInfoActivity.SexMsg("男"));
+                                EventBus.getDefault().post(new PersonInfoActivity.SexMsg("男"));
                             }else{
-                                EventBus.a().c(new PersonInfoActivity.SexMsg("女"));
+                                EventBus.getDefault().post(new PersonInfoActivity.SexMsg("女"));
                             }
                             // Closes only on success. A failed response keeps the screen open and
                             // shows the server's message.

@@ -57,7 +57,7 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        initToolbar(toolbar, "设置");
+        setupToolbar(toolbar, "设置");
         // chatOptions is fetched once here. The listeners below change this same object and hand
         // it back to the chat manager.
         chatOptions = EMChatManager.getInstance().getChatOptions();
@@ -205,7 +205,7 @@ public class SettingActivity extends BaseActivity {
         final int versionCode = AppUtils.getVersionCode(TeacherApplication.getInstance().getApplicationContext());
         HttpApi.checkVersion("1", new ResponseListener<CheckVersionReq.CheckVersionRes>() {
             @Override
-            public void onResponse(CheckVersionReq.CheckVersionRes res) {
+            public void onSuccess(CheckVersionReq.CheckVersionRes res) {
                 hideLoading();
                 if (res.isSuccess()) {
                     CheckVersionReq.VersionInfo versionInfo = res.getData();
@@ -225,8 +225,8 @@ public class SettingActivity extends BaseActivity {
                                 upgradeDialog = new VersionUpgradeDialog(SettingActivity.this);
                             }
                             upgradeDialog.setDownloadUrl(versionInfo.getVersion_url());
-                            upgradeDialog.setVersionName(versionInfo.getVersion_no());
-                            upgradeDialog.setUpdateContent(versionInfo.getUpdate_content());
+                            upgradeDialog.setLatestVersion(versionInfo.getVersion_no());
+                            upgradeDialog.setMessage(versionInfo.getUpdate_content());
                             upgradeDialog.setForceUpdate(isForceUpdate);
                             upgradeDialog.show();
                         }else{

@@ -69,7 +69,7 @@ public class ShieldAlumniActivity extends BaseActivity {
      */
     private void loadShieldList() {
         showLoading("正在查询...");
-        HttpApi.getShieldList(String.valueOf(SpApi.getUserId()), new ResponseListener<ShieldListReq.ShieldListRes>() {
+        HttpApi.fetchShieldList(String.valueOf(SpApi.getUserId()), new ResponseListener<ShieldListReq.ShieldListRes>() {
             @Override
             public void onSuccess(ShieldListReq.ShieldListRes res) {
                 hideLoading();

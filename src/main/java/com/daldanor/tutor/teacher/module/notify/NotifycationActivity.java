@@ -64,7 +64,7 @@ public class NotifycationActivity extends BaseActivity {
 	private static final int STATU_APPEND = 1;
 
 	private void loadNotifications(final int type) {
-		HttpApi.getNotifycationList("" + SpApi.getUserId(), "" + SpApi.getSchoolId(), String.valueOf(page),
+		HttpApi.fetchNotifications("" + SpApi.getUserId(), "" + SpApi.getStudentSchoolId(), String.valueOf(page),
 				new ResponseListener<NotifycationListRes>() {
 					@Override
 					public void onSuccess(NotifycationListRes data) {
@@ -110,7 +110,7 @@ public class NotifycationActivity extends BaseActivity {
 
 	private void deleteNotification(final int id) {
 		showLoading("正在删除...");
-		HttpApi.deleteNotifycation(String.valueOf(id),
+		HttpApi.deleteNotification(String.valueOf(id),
 				new ResponseListener<NotifycationDelRes>() {
 					@Override
 					public void onSuccess(NotifycationDelRes data) {

@@ -57,7 +57,7 @@ public class NotifycationDetailActivity extends BaseActivity {
 
     private void loadDetail() {
         showLoading("正在加载...");
-        HttpApi.getNotifycationDetail(String.valueOf(SpApi.getUserId()), String.valueOf(notifyId),
+        HttpApi.fetchNotificationDetail(String.valueOf(SpApi.getUserId()), String.valueOf(notifyId),
                 new ResponseListener<NotifycationDetailRes>() {
                     @Override
                     public void onSuccess(NotifycationDetailRes notifycationDetailRes) {
@@ -68,7 +68,7 @@ public class NotifycationDetailActivity extends BaseActivity {
                             NotifycationInfo notifyInfo = notifycationDetailRes.getData();
                             //标记已读
                             notifyInfo.setStatus(1);
-                            EventBus.getDefault().c(new NotifycationActivity.ReadStatusMsg(notifyInfo));
+                            EventBus.getDefault().post(new NotifycationActivity.ReadStatusMsg(notifyInfo));
 
                             mTvContent.setText(notifyInfo.getContent());
                         }

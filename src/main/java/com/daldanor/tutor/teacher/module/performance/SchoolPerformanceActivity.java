@@ -37,7 +37,7 @@ import refresh.library.SwipyRefreshLayout;
 import refresh.library.SwipyRefreshLayoutDirection;
 
 /**
- * Pages through in-school performance evaluations for the stored school and class. Pull down
+ * Pages through in-school performance evaluations for the stored school and student. Pull down
  * reloads from page 1, and pull up loads the next page.
  */
 public class SchoolPerformanceActivity extends BaseActivity implements
@@ -91,7 +91,7 @@ public class SchoolPerformanceActivity extends BaseActivity implements
 	private void markAsRead(final int performanceId) {
 		// The local row is marked read only after the server reports success. On failure a toast
 		// is shown and the unread button stays visible.
-		HttpApi.readStudentEvaluate(String.valueOf(SpApi.getUserId()), "1",
+		HttpApi.markStudentEvaluateRead(String.valueOf(SpApi.getUserId()), "1",
 				String.valueOf(performanceId),
 				new ResponseListener<StudentEvaluateReadRes>() {
 					@Override
@@ -114,9 +114,9 @@ public class SchoolPerformanceActivity extends BaseActivity implements
 
 	// direction 0 replaces the list with the loaded page, any other value appends it
 	private void loadPerformanceList(final int direction) {
-		HttpApi.getSchoolPerformanceList(String.valueOf(page),
-				String.valueOf(SpApi.getSchoolId()),
-				String.valueOf(SpApi.getClassId()),
+		HttpApi.fetchSchoolPerformanceList(String.valueOf(page),
+				String.valueOf(SpApi.getStudentSchoolId()),
+				String.valueOf(SpApi.getStudentId()),
 				new ResponseListener<SchoolPerformanceListReq.SchoolPerformanceListRes>() {
 					@Override
 					public void onSuccess(
@@ -284,7 +284,7 @@ public class SchoolPerformanceActivity extends BaseActivity implements
 					.load("http://tutor-images.example/"
 							+ info.getTecher_info().getTecher_photo())
 					.transform(new GlideCircleTransform(viewGroup.getContext()))
-					.b(R.mipmap.img_defaut_head).into(holder.ivAvatar);
+					.placeholder(R.mipmap.img_defaut_head).into(holder.ivAvatar);
 			// getTecher_info() must be non-null for every item, because each bind dereferences it
 			// several times.
 			holder.tvCategory.setText("[" + info.getEvaluate_type_name() + "]");
@@ -294,6 +294,8 @@ public class SchoolPerformanceActivity extends BaseActivity implements
 
 			if ("班主任".equals(info.getTecher_info().getRole())) {
 				holder.tvIsBoss.setText("[班主任]");
+			} else {
+				holder.tvIsBoss.setText("");
 			}
 			holder.tvTeacherName.setText(info.getTecher_info().getTecher_name());
 

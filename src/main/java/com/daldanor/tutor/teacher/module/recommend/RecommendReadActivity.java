@@ -36,7 +36,7 @@ public class RecommendReadActivity extends BaseActivity implements SwipyRefreshL
     // mode 0 replaces the list, any other mode appends the next page
     private void loadData(final int mode){
 
-        HttpApi.getRecommendReadList(String.valueOf(SpApi.getUserId()), String.valueOf(SpApi.getSchoolId()),String.valueOf(pageNo), new ResponseListener<RecommendReadRes>() {
+        HttpApi.fetchRecommendRead(String.valueOf(SpApi.getUserId()), String.valueOf(SpApi.getStudentSchoolId()),String.valueOf(pageNo), new ResponseListener<RecommendReadRes>() {
             @Override
             public void onSuccess(RecommendReadRes response) {
                 // The spinner stops on every reply, even when isSuccess is false.

@@ -40,7 +40,7 @@ public class RecommendReadDetailActivity extends BaseActivity  {
         showLoading("正在加载...");
         // Only the id of the passed item is sent. On success the whole object is replaced by the
         // server copy.
-        HttpApi.getRecommendReadDetail(String.valueOf(SpApi.getUserId()), String.valueOf(info.getId()), new ResponseListener<RecommendReadDetailRes>() {
+        HttpApi.fetchRecommendReadDetail(String.valueOf(SpApi.getUserId()), String.valueOf(info.getId()), new ResponseListener<RecommendReadDetailRes>() {
             @Override
             public void onSuccess(RecommendReadDetailRes response) {
                 hideLoading();
@@ -72,7 +72,7 @@ public class RecommendReadDetailActivity extends BaseActivity  {
         webView.getSettings().setDefaultTextEncodingName("UTF-8");
         // Content is loaded as UTF-8 HTML with an empty base URL and history URL.
         webView.loadDataWithBaseURL("", info.getContent(), "text/html", "UTF-8", "");
-        date.setText(DateUtils.formatDate(info.getCreate_time() + ""));
+        date.setText(DateUtils.formatTimestamp(info.getCreate_time() + ""));
         updateCollectIcon();
         updatePraiseIcon();
     }

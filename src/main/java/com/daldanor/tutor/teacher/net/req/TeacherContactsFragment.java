@@ -85,7 +85,7 @@ public class TeacherContactsFragment extends BaseFragment implements
 
     private void loadTeachers() {
         HttpApi.queryTeacherInfo(
-                "" + SpApi.getSchoolId(),
+                "" + SpApi.getUserId(),
                 null,
                 new ResponseListener<QueryTeacherInfoReq.QueryTeacherInfoRes>() {
                     @Override

@@ -1,0 +1,120 @@
+package com.daldanor.tutor.teacher.module.ease;
+
+import android.content.Context;
+
+import com.easemob.EMCallBack;
+import com.easemob.chat.EMChat;
+import com.easemob.chat.EMChatManager;
+import com.easemob.easeui.controller.EaseUI;
+import com.easemob.easeui.domain.EaseUser;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 环信初始化、登录状态、联系人与当前用户资料
+ */
+public class HxHelper {
+
+    private static HxHelper instance;
+
+    private HxModel model;
+    private Map<String, EaseUser> contactList = new HashMap<String, EaseUser>();
+    private Map<String, EaseUser> robotList;
+    private String currentUserNick;
+    private String currentUserAvatar;
+
+    public static synchronized HxHelper getInstance() {
+        if (instance == null) {
+            instance = new HxHelper();
+        }
+        return instance;
+    }
+
+    public void init(Context context) {
+        model = new HxModel(context);
+        EMChat.getInstance().init(context);
+        EaseUI.getInstance().init(context);
+        EaseUI.getInstance().setUserProfileProvider(new EaseUI.EaseUserProfileProvider() {
+            @Override
+            public EaseUser getUser(String username) {
+                return getUserProfile(username);
+            }
+        });
+    }
+
+    public boolean isLoggedIn() {
+        return EMChat.getInstance().isLoggedIn();
+    }
+
+    public void logout(boolean unbindDeviceToken, final EMCallBack callback) {
+        EMChatManager.getInstance().logout(unbindDeviceToken, new EMCallBack() {
+            @Override
+            public void onSuccess() {
+                contactList = new HashMap<String, EaseUser>();
+                robotList = null;
+                currentUserNick = null;
+                currentUserAvatar = null;
+                if (callback != null) {
+                    callback.onSuccess();
+                }
+            }
+
+            @Override
+            public void onError(int code, String error) {
+                if (callback != null) {
+                    callback.onError(code, error);
+                }
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+                if (callback != null) {
+                    callback.onProgress(progress, status);
+                }
+            }
+        });
+    }
+
+    public HxModel getModel() {
+        return model;
+    }
+
+    public void setContactList(Map<String, EaseUser> contactList) {
+        this.contactList = contactList;
+    }
+
+    public EaseUser getUserInfo(String username) {
+        return contactList.get(username);
+    }
+
+    public void saveContact(EaseUser user) {
+        contactList.put(user.getUsername(), user);
+    }
+
+    public Map<String, EaseUser> getRobotList() {
+        return robotList;
+    }
+
+    public void setCurrentUserNick(String nick) {
+        currentUserNick = nick;
+    }
+
+    public void setCurrentUserAvatar(String avatar) {
+        currentUserAvatar = avatar;
+    }
+
+    /**
+     * 当前用户总有资料；其他用户取联系人中的，没有时按用户名新建
+     */
+    private EaseUser getUserProfile(String username) {
+        if (username != null && username.equals(EMChatManager.getInstance().getCurrentUser())) {
+            EaseUser me = new EaseUser(username);
+            me.setNick(currentUserNick);
+            me.setAvatar(currentUserAvatar);
+            return me;
+        }
+        EaseUser user = contactList.get(username);
+        return user != null ? user : new EaseUser(username);
+    }
+}

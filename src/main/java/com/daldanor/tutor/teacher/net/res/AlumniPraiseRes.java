@@ -1,0 +1,19 @@
+package com.daldanor.tutor.teacher.net.res;
+
+import com.daldanor.tutor.teacher.net.base.BaseRes;
+
+/**
+ * 点赞/取消点赞的结果: data 为 "ok"。
+ */
+public class AlumniPraiseRes extends BaseRes {
+
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,19 @@
+package com.daldanor.tutor.teacher.net.res;
+
+import com.daldanor.tutor.teacher.module.alumni.AlumniItem;
+import com.daldanor.tutor.teacher.net.base.BaseRes;
+
+import java.util.List;
+
+public class CollectAlumniListRes extends BaseRes {
+
+    private List<AlumniItem> data;
+
+    public List<AlumniItem> getData() {
+        return data;
+    }
+
+    public void setData(List<AlumniItem> data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,98 @@
+package com.daldanor.tutor.teacher;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.daldanor.tutor.teacher.common.api.HttpApi;
+import com.daldanor.tutor.teacher.common.api.SpApi;
+import com.daldanor.tutor.teacher.net.base.ResponseListener;
+import com.daldanor.tutor.teacher.net.req.ParentLoginReq;
+import com.daldanor.tutor.teacher.util.MD5Util;
+import com.daldanor.stubserver.StubServer;
+import com.easemob.EMCallBack;
+import com.easemob.chat.EMChatManager;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * What the tests share: the stand-in server, a logged-in teacher, and waiting for Volley's answers on the main looper.
+ */
+public class TestSupport {
+
+    public static final String PHONE = "13800000001";
+    public static final String PASSWORD = "123456";
+    public static final String SCHOOL_ID = "1";
+
+    public static void startServer() {
+        StubServer.start();
+        StubServer.reset();
+    }
+
+    /** Logs the seed teacher in as LoginActivity does: server login, IM login, then the saved profile. */
+    public static void login() {
+        startServer();
+        final AtomicReference<ParentLoginReq.ParentLoginRes> result = new AtomicReference<>();
+        HttpApi.loginParent(PHONE, MD5Util.md5(MD5Util.md5(MD5Util.md5(PASSWORD))), SCHOOL_ID, "test",
+                new ResponseListener<ParentLoginReq.ParentLoginRes>() {
+                    @Override
+                    public void onSuccess(ParentLoginReq.ParentLoginRes response) {
+                        result.set(response);
+                    }
+
+                    @Override
+                    public void onError(String error) {
+                        fail(error);
+                    }
+                });
+        waitFor("login answer", () -> result.get() != null);
+        assertTrue(result.get().getResult_desc(), result.get().isSuccess());
+        EMChatManager.getInstance().login(result.get().getData().getIm_user_name(), "123456", new EMCallBack() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(int code, String error) {
+                fail(error);
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+            }
+        });
+        SpApi.saveUserInfo(result.get().getData());
+    }
+
+    public static void waitFor(String what, Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(what, e);
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Lets every request in flight answer and the main looper run what it posted. */
+    public static void waitIdle() {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
