@@ -30,10 +30,8 @@ import com.easemob.EMEventListener;
 import com.easemob.EMNotifierEvent;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Hashtable;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -46,8 +44,7 @@ public class EMChatManager
 
     private final List<EMConnectionListener> connectionListeners = new ArrayList<EMConnectionListener>();
 
-    /** Each listener with the events it wants (null: all). */
-    private final Map<EMEventListener, List<EMNotifierEvent.Event>> eventListeners = new LinkedHashMap<EMEventListener, List<EMNotifierEvent.Event>>();
+    private final List<EMEventListener> eventListeners = new ArrayList<EMEventListener>();
 
     private EMChatOptions chatOptions = new EMChatOptions();
 
@@ -138,14 +135,6 @@ public class EMChatManager
     {
         Hashtable<String, EMConversation> store = currentUser != null ? stores.get(currentUser) : null;
         return store != null ? store : new Hashtable<String, EMConversation>();
-    }
-
-    /** The conversation with a peer, or with a group when the id names a known group. */
-    public EMConversation getConversation(String username)
-    {
-        boolean group = EMGroupManager.getInstance().getGroup(username) != null;
-        return getConversationByType(username, group ? EMConversation.EMConversationType.GroupChat
-                : EMConversation.EMConversationType.Chat);
     }
 
     /** The conversation with that id, made empty when there is none yet. */
@@ -279,11 +268,6 @@ public class EMChatManager
         }
     }
 
-    public synchronized void removeConnectionListener(EMConnectionListener listener)
-    {
-        connectionListeners.remove(listener);
-    }
-
     private synchronized List<EMConnectionListener> connectionListeners()
     {
         return new ArrayList<EMConnectionListener>(connectionListeners);
@@ -291,12 +275,10 @@ public class EMChatManager
 
     public synchronized void registerEventListener(EMEventListener listener)
     {
-        eventListeners.put(listener, null);
-    }
-
-    public synchronized void registerEventListener(EMEventListener listener, EMNotifierEvent.Event[] events)
-    {
-        eventListeners.put(listener, Arrays.asList(events));
+        if(!eventListeners.contains(listener))
+        {
+            eventListeners.add(listener);
+        }
     }
 
     public synchronized void unregisterEventListener(EMEventListener listener)
@@ -306,16 +288,10 @@ public class EMChatManager
 
     private void notifyEvent(EMNotifierEvent event)
     {
-        List<EMEventListener> targets = new ArrayList<EMEventListener>();
+        List<EMEventListener> targets;
         synchronized(this)
         {
-            for(Map.Entry<EMEventListener, List<EMNotifierEvent.Event>> entry : eventListeners.entrySet())
-            {
-                if(entry.getValue() == null || entry.getValue().contains(event.getEvent()))
-                {
-                    targets.add(entry.getKey());
-                }
-            }
+            targets = new ArrayList<EMEventListener>(eventListeners);
         }
         for(EMEventListener listener : targets)
         {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Easemob IM SDK (com.easemob.chat.EMGroupManager): the IM groups known on this
- * device, kept in memory. getGroup/getAllGroups show only groups the signed-in account belongs
+ * device, kept in memory. getGroup shows only groups the signed-in account belongs
  * to. Groups are created, changed, left and destroyed here; membership changes made elsewhere
  * reach the device only through the hook below.
  *
@@ -10,9 +10,7 @@
  */
 package com.easemob.chat;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 public class EMGroupManager
@@ -42,19 +40,6 @@ public class EMGroupManager
     {
         EMGroup group = groups.get(groupId);
         return group != null && group.isMember(currentUser()) ? group : null;
-    }
-
-    public synchronized List<EMGroup> getAllGroups()
-    {
-        List<EMGroup> result = new ArrayList<EMGroup>();
-        for(EMGroup group : groups.values())
-        {
-            if(group.isMember(currentUser()))
-            {
-                result.add(group);
-            }
-        }
-        return result;
     }
 
     /** A new group owned by the signed-in account, with the given members. */

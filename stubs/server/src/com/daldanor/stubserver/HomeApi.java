@@ -7,7 +7,8 @@
  *
  * push/count: unread_count = the user's unread notifications, notice_count / tuijian_count = the school's
  * notices of type 1 / 2 that the user has not opened, evaluate_count = unread evaluations (read_status 0)
- * of the school's evaluations ("evaluations") that name this user as teacher.
+ * of the school's evaluations ("evaluations", FeatureApi) of the user's student place (the teacher app keeps the
+ * teacher's own place as its student: its id is the teacher's id).
  */
 package com.daldanor.stubserver;
 
@@ -98,7 +99,7 @@ public class HomeApi implements Api {
             counts.addProperty("tuijian_count", unreadNotices(req, schoolId, "2"));
             int evaluations = 0;
             for (JsonObject evaluation : StubServer.store().where("evaluations", "school_id", schoolId)) {
-                if (userId.equals(Util.str(evaluation, "techer_id")) && Util.num(evaluation, "read_status", 0) == 0) evaluations++;
+                if (userId.equals(Util.str(evaluation, "student_id")) && Util.num(evaluation, "read_status", 0) == 0) evaluations++;
             }
             counts.addProperty("evaluate_count", evaluations);
             return counts;

@@ -151,7 +151,7 @@ public class LoginApi implements Api {
      * teacher's own name, photo and number: the app shows the first entry as the profile and takes its
      * school_id as the school it works in. A teacher with no class gets one entry for the school.
      */
-    private static JsonObject userInfo(Store store, JsonObject teacher) {
+    static JsonObject userInfo(Store store, JsonObject teacher) {
         JsonObject info = Util.pick(teacher, "id", "account", "im_user_name", "create_time", "personal_sign", "sex",
                 "combo_status", "is_handle");
         info.add("parent_name", teacher.get("techer_name"));

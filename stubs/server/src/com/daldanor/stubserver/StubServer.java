@@ -47,6 +47,10 @@ public class StubServer implements HttpHandler {
             new LeaveApi(),
             new AlumniApi(),
             new HomeApi(),
+            new FeatureApi(),
+            new ContactApi(),
+            new MineApi(),
+            new ChatApi(),
     };
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();

@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.daldanor.tutor.teacher.common.api.HttpApi;
 import com.daldanor.tutor.teacher.common.api.SpApi;
+import com.daldanor.tutor.teacher.module.ease.HxHelper;
 import com.daldanor.tutor.teacher.net.base.ResponseListener;
 import com.daldanor.tutor.teacher.net.req.ParentLoginReq;
 import com.daldanor.tutor.teacher.util.MD5Util;
@@ -27,9 +28,11 @@ public class TestSupport {
     public static final String PASSWORD = "123456";
     public static final String SCHOOL_ID = "1";
 
+    /** Starts (or resets) the stand-in server, and logs the IM out so no earlier test's login is left. */
     public static void startServer() {
         StubServer.start();
         StubServer.reset();
+        HxHelper.getInstance().logout(true, null);
     }
 
     /** Logs the seed teacher in as LoginActivity does: server login, IM login, then the saved profile. */

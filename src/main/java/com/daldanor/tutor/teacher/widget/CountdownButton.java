@@ -65,11 +65,11 @@ public class CountdownButton extends Button {
      */
     public void stop(){
         setEnabled(true);
-        counting = false;
         if (timer != null && isCounting()) {
             timer.cancel();
-
+            setText(originalText);
         }
+        counting = false;
     }
     /**
      * 是否正在计时

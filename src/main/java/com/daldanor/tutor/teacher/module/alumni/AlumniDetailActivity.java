@@ -202,7 +202,8 @@ public class AlumniDetailActivity extends BaseActivity implements SwipyRefreshLa
 
         if (item.getUrls() != null && item.getUrls().size() > 0) {
             picGrid.setVisibility(View.VISIBLE);
-            picGrid.setAdapter(new AlumniListPicAdapter(item.getUrls()));
+            AlumniListPicAdapter picAdapter = new AlumniListPicAdapter(item.getUrls());
+            picGrid.setAdapter(picAdapter);
             // Each picture cell is a fifth of the screen width and the grid is three cells wide
             // plus 10dp. At 1080px and density 3 that is 216 * 3 + 30 = 678px.
             int itemWidth = (int) (ScreenUtils.getScreenWidth(this) / 5f);
@@ -210,9 +211,10 @@ public class AlumniDetailActivity extends BaseActivity implements SwipyRefreshLa
             params.width = itemWidth * 3 + DensityUtil.dip2px(this, 10.0F);
             picGrid.setLayoutParams(params);
 
-            picGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            // Each cell handles its own click, so the grid's item click would never fire.
+            picAdapter.setItemClickListener(new AlumniListPicAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                public void onItemClick(int position) {
                     // The grid has no header, so position indexes getUrls() directly.
                     startActivity(AlumniListPicDetailActivity.createIntent(AlumniDetailActivity.this, item.getUrls(), position));
                 }

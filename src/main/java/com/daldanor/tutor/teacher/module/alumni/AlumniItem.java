@@ -105,11 +105,14 @@ public class AlumniItem implements Serializable {
 
     /**
      * Clears and refills the same list instance each time, so a list held from an earlier call
-     * changes too. photo must be non-null. For example, "a.jpg,b.jpg" gives [a.jpg, b.jpg] and
-     * "a.jpg," gives [a.jpg].
+     * changes too. For example, "a.jpg,b.jpg" gives [a.jpg, b.jpg], "a.jpg," gives [a.jpg] and a
+     * post without pictures (null or "") gives [].
      */
     public ArrayList<String> getUrls() {
         urls.clear();
+        if (photo == null || photo.length() == 0) {
+            return urls;
+        }
         // Without a comma the whole string is one entry, so this branch always yields exactly one
         // element.
         if (photo.indexOf(",") < 0) {

@@ -275,7 +275,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
             }
 
             @Override
-            public void onSecondItemClick()
+            public void onFollowClick()
             {
                 toggleFocus();
             }

@@ -218,7 +218,7 @@ public class ChatHistorySearchListActivity extends BaseActivity implements View.
             ids = group_ids;
         }
 
-        HttpApi.findImUsers(ids, type, new ResponseListener<ImUserFindReq.ImUserFindRes>() {
+        HttpApi.findImUser(ids, type, new ResponseListener<ImUserFindReq.ImUserFindRes>() {
             @Override
             public void onSuccess(ImUserFindReq.ImUserFindRes imUserFindRes) {
 

@@ -167,7 +167,7 @@ public class CommunicateFragment extends BaseFragment {
 	 * gets its id, focus flag, name and photo.
 	 */
 	private void fetchUserInfo(final List<EmConversationInfo> emConversationInfoList, final String uos, final String groupUos, final String type){
-		HttpApi.findImUsers("1".equals(type)?uos:groupUos, type, new ResponseListener<ImUserFindReq.ImUserFindRes>() {
+		HttpApi.findImUser("1".equals(type)?uos:groupUos, type, new ResponseListener<ImUserFindReq.ImUserFindRes>() {
 			@Override
 			public void onSuccess(ImUserFindReq.ImUserFindRes response) {
 				if(response.isSuccess()){
@@ -248,22 +248,22 @@ public class CommunicateFragment extends BaseFragment {
 			// step 1. create a MenuCreator
 			SwipeMenuCreator creator = new SwipeMenuCreator() {
 			@Override
-			public void a(SwipeMenu menu) {
+			public void create(SwipeMenu menu) {
 				// create "delete" item
 				SwipeMenuItem openItem = new SwipeMenuItem(getActivity());
 				// set item background
-				openItem.a(new ColorDrawable(Color.rgb(0xF9,
+				openItem.setBackground(new ColorDrawable(Color.rgb(0xF9,
 						0x3F, 0x25)));
 				// set item width
-				openItem.c(DensityUtil.dip2px(getActivity(), 80));
+				openItem.setWidth(DensityUtil.dip2px(getActivity(), 80));
 				// set item title
-				openItem.a("删除");
+				openItem.setTitle("删除");
 				// set item title fontsize
-				openItem.a(16);
+				openItem.setTitleSize(16);
 				// set item title font color
-				openItem.b(getResources().getColor(R.color.white));
+				openItem.setTitleColor(getResources().getColor(R.color.white));
 				// add to menu
-				menu.a(openItem);
+				menu.addMenuItem(openItem);
 			}
 		};
 		// set creator
@@ -272,7 +272,7 @@ public class CommunicateFragment extends BaseFragment {
 		// step 2. listener item click event
 		listView.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
 					@Override
-					public boolean a(int position, SwipeMenu menu, int index) {
+					public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
 						switch (index) {
 						// The creator adds a single item, so index 0 is the only case. The list is
 						// reloaded after the delete.
@@ -349,7 +349,7 @@ public class CommunicateFragment extends BaseFragment {
 		refresh.setDirection(SwipyRefreshLayoutDirection.TOP);
 		refresh.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {
 			@Override
-			public void a(SwipyRefreshLayoutDirection direction) {
+			public void onRefresh(SwipyRefreshLayoutDirection direction) {
 				refreshConversations();
 			}
 		});

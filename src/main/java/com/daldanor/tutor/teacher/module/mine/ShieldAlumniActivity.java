@@ -332,8 +332,8 @@ public class ShieldAlumniActivity extends BaseActivity {
             // Strip the trailing comma, so ids 5 and 9 give "5,9". The list is non-empty here, so
             // the builder holds at least two characters.
             String studentIds = builder.substring(0, builder.length() - 1);
-            // This expression always evaluates to "2".
-            String shieldObjectType = "1".equals("2") ? "1" : "2";
+            // The picker lists teachers: user type "1", as this app's own user_type.
+            String shieldObjectType = "1";
             HttpApi.shieldFriend(String.valueOf(SpApi.getUserId()), studentIds, shieldObjectType, new ResponseListener<ShielFriendReq.ShieldFriendRes>() {
                 @Override
                 public void onSuccess(ShielFriendReq.ShieldFriendRes res) {

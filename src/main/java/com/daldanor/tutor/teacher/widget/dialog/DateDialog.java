@@ -133,7 +133,7 @@ public class DateDialog extends Dialog {
         // changes.
         setDayRange(context, 31);
 
-        wheelYear.a(new OnWheelChangedListener() {
+        wheelYear.addChangingListener(new OnWheelChangedListener() {
             @Override
             public void onChanged(AbstractWheel wheel, int oldValue, int newValue) {
                 // newValue is the wheel index, offset from baseYear
@@ -143,7 +143,7 @@ public class DateDialog extends Dialog {
         });
 
         // The month wheel index is 0-based, so it gets +1 before the day lookup.
-        wheelMonth.a(new OnWheelChangedListener() {
+        wheelMonth.addChangingListener(new OnWheelChangedListener() {
             @Override
             public void onChanged(AbstractWheel wheel, int oldValue, int newValue) {
                 int dayOfMonth = getDaysInMonth(getSelectedYear(), newValue + 1);

@@ -1,0 +1,136 @@
+package com.daldanor.tutor.teacher.home;
+
+import static com.daldanor.tutor.teacher.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.daldanor.tutor.teacher.R;
+import com.daldanor.tutor.teacher.TestSupport;
+import com.daldanor.tutor.teacher.model.NotifycationInfo;
+import com.daldanor.tutor.teacher.module.ease.HxHelper;
+import com.daldanor.tutor.teacher.module.login.LoginActivity;
+import com.daldanor.tutor.teacher.module.notify.NotifycationActivity;
+import com.daldanor.tutor.teacher.module.notify.NotifycationDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import cn.jpush.android.api.JPushInterface;
+import refresh.library.SwipyRefreshLayout;
+
+/** The notifications of the seed teacher (12, the two oldest read) and the push that opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class NotifyTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.login();
+    }
+
+    private static ListView openList() {
+        NotifycationActivity activity = Robolectric.buildActivity(NotifycationActivity.class).setup().get();
+        final ListView list = (ListView) activity.findViewById(R.id.lv_notify);
+        waitFor("first page", () -> list.getAdapter().getCount() == 10);
+        return list;
+    }
+
+    private static int idAt(ListView list, int position) {
+        return ((NotifycationInfo) list.getAdapter().getItem(position)).getId();
+    }
+
+    private static String unreadLabel(ListView list, int position) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.tv_un_read)).getText().toString();
+    }
+
+    /** Drags a finger over the refresh layout from y0 to y1 (a pull up when y1 is above y0). */
+    private static void drag(ListView list, float y0, float y1) {
+        SwipyRefreshLayout layout = (SwipyRefreshLayout) list.getParent();
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y0, 0));
+        for (int step = 1; step <= 10; step++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 10, MotionEvent.ACTION_MOVE, 50, y0 + (y1 - y0) * step / 10, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 50, y1, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static void pullUpAtTheEnd(ListView list) {
+        list.setSelection(list.getAdapter().getCount() - 1);
+        TestSupport.waitIdle();
+        drag(list, 300, 100);
+    }
+
+    @Test
+    public void listPagesWithPullsAndADeleteSticks() {
+        final ListView list = openList();
+        assertEquals(12, idAt(list, 0)); // newest first
+        pullUpAtTheEnd(list);
+        waitFor("second page", () -> list.getAdapter().getCount() == 12);
+        assertEquals(1, idAt(list, 11));
+
+        list.performItemLongClick(null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
+        waitFor("deleted", () -> list.getAdapter().getCount() == 11);
+        assertEquals(11, idAt(list, 0));
+
+        // a pull down at the top reloads the first page: the deleted one stays gone
+        list.setSelection(0);
+        TestSupport.waitIdle();
+        drag(list, 10, 300);
+        waitFor("first page again", () -> list.getAdapter().getCount() == 10);
+        assertEquals(11, idAt(list, 0));
+        assertEquals(2, idAt(list, 9));
+    }
+
+    @Test
+    public void openingANotificationShowsItAndMarksItsRowRead() {
+        ListView list = openList();
+        assertEquals("未读", unreadLabel(list, 0));
+        list.performItemClick(null, 0, 0);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NotifycationDetailActivity.class.getName(), started.getComponent().getClassName());
+
+        NotifycationDetailActivity detail = Robolectric.buildActivity(NotifycationDetailActivity.class, started).setup().get();
+        final TextView content = (TextView) detail.findViewById(R.id.tv_content);
+        waitFor("content", () -> content.getText().toString().equals("文明班级评比结果已公布。"));
+        assertEquals("德育处", ((TextView) detail.findViewById(R.id.title_name)).getText().toString());
+        assertEquals("", unreadLabel(list, 0));
+    }
+
+    private static Intent tappedPush(Application app) {
+        Intent push = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED);
+        push.addCategory(app.getPackageName());
+        push.putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 7);
+        return push;
+    }
+
+    @Test
+    public void aTappedPushOpensTheNotificationsOrTheLoginWhenLoggedOut() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(tappedPush(app));
+        TestSupport.waitIdle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(NotifycationActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+
+        HxHelper.getInstance().logout(true, null);
+        app.sendBroadcast(tappedPush(app));
+        TestSupport.waitIdle();
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+}

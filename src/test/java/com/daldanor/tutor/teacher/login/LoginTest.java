@@ -1,0 +1,164 @@
+package com.daldanor.tutor.teacher.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.daldanor.tutor.teacher.R;
+import com.daldanor.tutor.teacher.TestSupport;
+import com.daldanor.tutor.teacher.common.api.SpApi;
+import com.daldanor.tutor.teacher.module.login.ForgetPasswordActivity;
+import com.daldanor.tutor.teacher.module.login.LoginActivity;
+import com.daldanor.tutor.teacher.module.login.SchoolInfo;
+import com.daldanor.tutor.teacher.module.login.SelectSchoolActivity;
+import com.daldanor.tutor.teacher.module.login.WelcomeActivity;
+import com.daldanor.tutor.teacher.module.main.MainActivity;
+import com.daldanor.stubserver.StubServer;
+import com.easemob.chat.EMChat;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.startServer();
+    }
+
+    private static Intent waitForStart(final Activity activity) {
+        final Intent[] next = new Intent[1];
+        TestSupport.waitFor("next screen", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    @Test
+    public void launcherGoesToLoginWithoutStoredLogin() {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        assertEquals(LoginActivity.class.getName(), waitForStart(welcome).getComponent().getClassName());
+    }
+
+    @Test
+    public void launcherGoesToMainWhenLoggedIn() {
+        TestSupport.login();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        assertEquals(MainActivity.class.getName(), waitForStart(welcome).getComponent().getClassName());
+    }
+
+    private SchoolInfo chooseSchool(int schoolId) {
+        Intent request = SelectSchoolActivity.newIntent(Robolectric.buildActivity(Activity.class).get(), -1);
+        SelectSchoolActivity select = Robolectric.buildActivity(SelectSchoolActivity.class, request).setup().visible().get();
+        final ExpandableListView list = (ExpandableListView) select.findViewById(R.id.expanded_school);
+        TestSupport.waitFor("schools", () -> list.getExpandableListAdapter().getGroupCount() > 0);
+        int group = 0;
+        int child = 0;
+        search:
+        for (group = 0; group < list.getExpandableListAdapter().getGroupCount(); group++) {
+            for (child = 0; child < list.getExpandableListAdapter().getChildrenCount(group); child++) {
+                if (((SchoolInfo) list.getExpandableListAdapter().getChild(group, child)).getId() == schoolId) {
+                    break search;
+                }
+            }
+        }
+        list.expandGroup(group);
+        long packed = ExpandableListView.getPackedPositionForChild(group, child);
+        list.performItemClick(null, list.getFlatListPosition(packed), 0);
+        assertTrue(select.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
+        return SelectSchoolActivity.getSchoolInfo(shadowOf(select).getResultIntent());
+    }
+
+    private LoginActivity loginScreenWithSchool(SchoolInfo school) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().visible().get();
+        Intent data = new Intent().putExtra("school_info", school);
+        shadowOf(login).receiveResult(SelectSchoolActivity.newIntent(login, -1), Activity.RESULT_OK, data);
+        return login;
+    }
+
+    @Test
+    public void choosingASchoolFillsTheLoginForm() {
+        SchoolInfo school = chooseSchool(1);
+        assertEquals(1, school.getId());
+        LoginActivity login = loginScreenWithSchool(school);
+        assertEquals(school.getSchool_name(), ((TextView) login.findViewById(R.id.tv_school_name)).getText().toString());
+    }
+
+    private void fill(LoginActivity login, String phone, String password) {
+        ((EditText) login.findViewById(R.id.edit_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.edit_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+    }
+
+    @Test
+    public void loginWithTheRightPasswordOpensMain() {
+        LoginActivity login = loginScreenWithSchool(chooseSchool(1));
+        fill(login, TestSupport.PHONE, TestSupport.PASSWORD);
+        assertEquals(MainActivity.class.getName(), waitForStart(login).getComponent().getClassName());
+        assertTrue(EMChat.getInstance().isLoggedIn());
+        assertFalse(SpApi.getImUserName().isEmpty());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessage() {
+        LoginActivity login = loginScreenWithSchool(chooseSchool(1));
+        fill(login, TestSupport.PHONE, "654321");
+        TestSupport.waitFor("refusal dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.message) != null);
+        assertEquals("密码错误", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+        assertFalse(EMChat.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void theFormStopsBadInputBeforeAnyRequest() {
+        LoginActivity login = loginScreenWithSchool(chooseSchool(1));
+        fill(login, "12345", TestSupport.PASSWORD);
+        TestSupport.waitIdle();
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        fill(login, TestSupport.PHONE, "123");
+        TestSupport.waitIdle();
+        assertEquals("6-30位数字或字母", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(login).getNextStartedActivity() == null);
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithTheSmsCode() {
+        SchoolInfo school = chooseSchool(1);
+        ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class,
+                ForgetPasswordActivity.createIntent(Robolectric.buildActivity(Activity.class).get(), school)).setup().visible().get();
+        ((EditText) forget.findViewById(R.id.edit_phone)).setText(TestSupport.PHONE);
+        forget.findViewById(R.id.btn_sms_code).performClick();
+        TestSupport.waitFor("sms code", () -> StubServer.lastSmsCode(TestSupport.PHONE) != null
+                && !forget.findViewById(R.id.btn_sms_code).isEnabled());
+
+        ((EditText) forget.findViewById(R.id.edit_sms_code)).setText(StubServer.lastSmsCode(TestSupport.PHONE));
+        ((EditText) forget.findViewById(R.id.edit_password)).setText("abc12345");
+        ((EditText) forget.findViewById(R.id.edit_password_again)).setText("abc1234");
+        forget.findViewById(R.id.btn_commit).performClick();
+        TestSupport.waitIdle();
+        assertEquals("两次输入密码不一致，请重新输入", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) forget.findViewById(R.id.edit_password_again)).setText("abc12345");
+        forget.findViewById(R.id.btn_commit).performClick();
+        TestSupport.waitFor("reset", forget::isFinishing);
+        assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
+
+        LoginActivity login = loginScreenWithSchool(school);
+        fill(login, TestSupport.PHONE, "abc12345");
+        assertNotNull(waitForStart(login));
+    }
+}

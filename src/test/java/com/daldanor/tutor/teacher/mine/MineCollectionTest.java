@@ -1,0 +1,150 @@
+package com.daldanor.tutor.teacher.mine;
+
+import static com.daldanor.tutor.teacher.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.daldanor.stubserver.StubServer;
+import com.daldanor.tutor.teacher.R;
+import com.daldanor.tutor.teacher.TestSupport;
+import com.daldanor.tutor.teacher.common.api.HttpApi;
+import com.daldanor.tutor.teacher.model.TeacherInfo;
+import com.daldanor.tutor.teacher.module.alumni.AlumniDetailActivity;
+import com.daldanor.tutor.teacher.module.alumni.AlumniItem;
+import com.daldanor.tutor.teacher.module.contact.ContactActivity;
+import com.daldanor.tutor.teacher.module.mine.MineCollectionActvity;
+import com.daldanor.tutor.teacher.module.mine.ShieldAlumniActivity;
+import com.daldanor.tutor.teacher.module.recommend.RecommendReadDetailActivity;
+import com.daldanor.tutor.teacher.module.recommend.RecommendReadInfo;
+import com.daldanor.tutor.teacher.module.school.AnnouncementInfo;
+import com.daldanor.tutor.teacher.module.school.SchoolAnnouncementDetailActivity;
+import com.daldanor.tutor.teacher.net.base.ResponseListener;
+import com.daldanor.tutor.teacher.net.res.CollectAddRes;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/** My collections and the shield list of the seed teacher 王丽 (who shields 张敏). */
+@RunWith(RobolectricTestRunner.class)
+public class MineCollectionTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.login();
+    }
+
+    @Test
+    public void collectionsAreListedPerTabOpenTheirDetailAndAreDeleted() {
+        // announcement 1, recommended read 5 and two posts (3, then 4) collected through the app's own call
+        AtomicInteger answers = new AtomicInteger();
+        String[][] collects = {{"1", "2"}, {"5", "3"}, {"3", "1"}, {"4", "1"}};
+        for (int i = 0; i < collects.length; i++) {
+            HttpApi.addCollect("1", collects[i][0], collects[i][1], new ResponseListener<CollectAddRes>() {
+                @Override
+                public void onSuccess(CollectAddRes res) {
+                    answers.incrementAndGet();
+                }
+
+                @Override
+                public void onError(String error) {
+                    throw new AssertionError(error);
+                }
+            });
+            int count = i + 1;
+            waitFor("collected", () -> answers.get() == count);
+        }
+        MineCollectionActvity screen = Robolectric.buildActivity(MineCollectionActvity.class).setup().get();
+        ListView announcements = (ListView) screen.findViewById(R.id.list_announcement);
+        ListView reads = (ListView) screen.findViewById(R.id.list_recommend_read);
+        ListView posts = (ListView) screen.findViewById(R.id.list_alumni);
+        waitFor("three tabs", () -> announcements.getCount() == 1 && reads.getCount() == 1 && posts.getCount() == 2);
+        assertEquals("关于国庆节放假的通知", ((AnnouncementInfo) announcements.getItemAtPosition(0)).getTitle());
+        assertEquals("如何培养孩子的阅读习惯", ((RecommendReadInfo) reads.getItemAtPosition(0)).getTitle());
+        assertEquals(4, ((AlumniItem) posts.getItemAtPosition(0)).getId());
+
+        announcements.performItemClick(null, 0, 0);
+        assertEquals(SchoolAnnouncementDetailActivity.class.getName(), nextStarted(screen));
+        reads.performItemClick(null, 0, 0);
+        assertEquals(RecommendReadDetailActivity.class.getName(), nextStarted(screen));
+        posts.performItemClick(null, 1, 1);
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AlumniDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("3", detail.getStringExtra("circle_id"));
+
+        // edit the circle tab: tick post 4 and delete it
+        ((ViewPager) screen.findViewById(R.id.viewpager)).setCurrentItem(2);
+        screen.findViewById(R.id.tv_edit).performClick();
+        View page = (View) posts.getParent().getParent();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.layout_option).getVisibility());
+        Button delete = (Button) page.findViewById(R.id.btn_delete);
+        delete.performClick();
+        waitFor("nothing ticked", () -> "请选择您要删除的收藏项".equals(ShadowToast.getTextOfLatestToast()));
+        posts.getAdapter().getView(0, null, posts).findViewById(R.id.iv_edit).performClick();
+        assertEquals("删除(1)", delete.getText().toString());
+        delete.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
+        waitFor("deleted", () -> posts.getCount() == 1);
+        assertEquals(3, ((AlumniItem) posts.getItemAtPosition(0)).getId());
+        assertEquals(3, StubServer.store().where("collects", "user_id", 1).size());
+        page.findViewById(R.id.btn_finish).performClick();
+        assertEquals("编辑", ((TextView) screen.findViewById(R.id.tv_edit)).getText().toString());
+    }
+
+    @Test
+    public void shieldListAddsThroughTheTeacherPickerAndRemoves() {
+        ShieldAlumniActivity screen = Robolectric.buildActivity(ShieldAlumniActivity.class).setup().get();
+        android.widget.GridView grid = (android.widget.GridView) screen.findViewById(R.id.grid_contact);
+        waitFor("shield list", () -> grid.getAdapter().getCount() == 3);
+        assertEquals("张敏", name(grid, 0));
+
+        tile(grid, 1).findViewById(R.id.container).performClick();
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ContactActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(99, picker.getIntExtra("student_size", 0));
+        TeacherInfo picked = new TeacherInfo();
+        picked.setId(2);
+        ArrayList<TeacherInfo> list = new ArrayList<>();
+        list.add(picked);
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("student_list", list));
+        waitFor("shielded", () -> grid.getAdapter().getCount() == 4);
+        assertEquals("屏蔽成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("李强", name(grid, 1));
+
+        tile(grid, 3).findViewById(R.id.container).performClick();
+        View first = tile(grid, 0);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.remove_icon).getVisibility());
+        first.findViewById(R.id.remove_icon).performClick();
+        waitFor("let go", () -> grid.getAdapter().getCount() == 3);
+        assertEquals("李强", name(grid, 0));
+        assertEquals("2", com.daldanor.stubserver.Util.str(StubServer.store().list("shields").get(0), "shield_user_id"));
+    }
+
+    private static View tile(android.widget.GridView grid, int position) {
+        return grid.getAdapter().getView(position, null, grid);
+    }
+
+    private static String name(android.widget.GridView grid, int position) {
+        return ((TextView) tile(grid, position).findViewById(R.id.name_text)).getText().toString();
+    }
+
+    private static String nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the JPush SDK's bundled Gson copy (com.google.gson.jpush): declarations only, so that
+// the committed internal/a/q.java compiles; nothing in the app calls them.
+package com.google.gson.jpush.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** The serialized name of a field (a) and its alternate names (b). */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface c
+{
+    String a();
+
+    String[] b() default {};
+}

@@ -1,0 +1,11 @@
+// Stand-in for the JPush SDK's bundled Gson copy (com.google.gson.jpush): declarations only, so that
+// the committed internal/a/q.java compiles; nothing in the app calls them.
+package com.google.gson.jpush;
+
+import java.lang.reflect.Field;
+
+/** Field naming strategy: the JSON name of a field. */
+public interface j
+{
+    String a(Field field);
+}
