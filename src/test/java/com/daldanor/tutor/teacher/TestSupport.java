@@ -14,6 +14,7 @@ import com.daldanor.tutor.teacher.net.req.ParentLoginReq;
 import com.daldanor.tutor.teacher.util.MD5Util;
 import com.daldanor.stubserver.StubServer;
 import com.easemob.EMCallBack;
+import com.easemob.chat.EMChat;
 import com.easemob.chat.EMChatManager;
 
 import java.util.concurrent.Callable;
@@ -32,6 +33,7 @@ public class TestSupport {
     public static void startServer() {
         StubServer.start();
         StubServer.reset();
+        EMChat.getInstance().reset();
         HxHelper.getInstance().logout(true, null);
     }
 

@@ -1,0 +1,85 @@
+package com.daldanor.tutor.teacher.chat;
+
+import static com.daldanor.tutor.teacher.TestSupport.waitFor;
+import static com.daldanor.tutor.teacher.chat.ChatTestSupport.deliver;
+import static com.daldanor.tutor.teacher.chat.ChatTestSupport.messages;
+import static com.daldanor.tutor.teacher.chat.ChatTestSupport.open;
+import static com.daldanor.tutor.teacher.chat.ChatTestSupport.row;
+import static com.daldanor.tutor.teacher.chat.ChatTestSupport.send;
+import static com.daldanor.tutor.teacher.chat.ChatTestSupport.single;
+import static com.daldanor.tutor.teacher.chat.ChatTestSupport.text;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.daldanor.tutor.teacher.R;
+import com.daldanor.tutor.teacher.module.contact.ChatActivity;
+import com.daldanor.tutor.teacher.module.ease.HxHelper;
+import com.easemob.chat.EMChatManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+
+/** The chat screen's title menus (clear history) and group chats. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatScreenTest {
+
+    /** The seed IM group 一年级教师群 (server id 1): teacher2 (owner), teacher1, teacher4. */
+    private static final String GROUP = "1500000000001";
+
+    @Before
+    public void setUp() {
+        ChatTestSupport.login();
+    }
+
+    /** Opens the title bar's menu and taps the item. */
+    private static void menu(ChatActivity chat, int item) {
+        chat.findViewById(R.id.right_layout).performClick();
+        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        popup.getContentView().findViewById(item).performClick();
+    }
+
+    @Test
+    public void clearHistoryEmptiesASingleChat() {
+        deliver("teacher2", null, "在吗");
+        ChatActivity chat = open(single("teacher2", "李强", "2")).get();
+        send(chat, "在");
+        ListView list = messages(chat);
+        assertEquals(2, list.getAdapter().getCount());
+
+        menu(chat, R.id.first_item);
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(0, EMChatManager.getInstance().getAllConversations().get("teacher2").getMsgCount());
+    }
+
+    @Test
+    public void aGroupChatShowsItsMembersNamesAndClearsItsHistory() {
+        deliver("teacher4", GROUP, "周五教研");
+        Intent intent = new Intent().putExtra("userId", GROUP).putExtra("userName", "一年级教师群")
+                .putExtra("chatType", 2).putExtra("tutor_group_id", "1");
+        ActivityController<ChatActivity> controller = open(intent);
+        ChatActivity chat = controller.get();
+        assertEquals("一年级教师群", ((TextView) chat.findViewById(R.id.title)).getText().toString());
+        waitFor("the group's members", () -> HxHelper.getInstance().getUserInfo("teacher4") != null);
+        controller.pause().resume();
+        ListView list = messages(chat);
+        assertEquals("赵刚", text(row(list, 0), R.id.tv_userid));
+
+        deliver("teacher2", GROUP, "收到");
+        waitFor("the new group message", () -> list.getAdapter().getCount() == 2);
+        assertEquals("李强", text(row(list, 1), R.id.tv_userid));
+        send(chat, "好的");
+        assertEquals(3, EMChatManager.getInstance().getAllConversations().get(GROUP).getMsgCount());
+
+        menu(chat, R.id.tv_option_two);
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(0, EMChatManager.getInstance().getAllConversations().get(GROUP).getMsgCount());
+    }
+}
