@@ -9,6 +9,7 @@ import static com.daldanor.tutor.teacher.chat.ChatTestSupport.send;
 import static com.daldanor.tutor.teacher.chat.ChatTestSupport.single;
 import static com.daldanor.tutor.teacher.chat.ChatTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
@@ -16,6 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.daldanor.tutor.teacher.R;
+import com.daldanor.tutor.teacher.TestSupport;
 import com.daldanor.tutor.teacher.module.contact.ChatActivity;
 import com.daldanor.tutor.teacher.module.ease.HxHelper;
 import com.easemob.chat.EMChatManager;
@@ -24,8 +26,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 
 /** The chat screen's title menus (clear history) and group chats. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,13 +38,13 @@ public class ChatScreenTest {
 
     @Before
     public void setUp() {
-        ChatTestSupport.login();
+        TestSupport.login();
     }
 
     /** Opens the title bar's menu and taps the item. */
     private static void menu(ChatActivity chat, int item) {
         chat.findViewById(R.id.right_layout).performClick();
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(item).performClick();
     }
 

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.daldanor.tutor.teacher.R;
 import com.daldanor.tutor.teacher.TestSupport;
 import com.daldanor.tutor.teacher.module.contact.ChatActivity;
-import com.easemob.chat.EMChat;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
@@ -20,16 +19,11 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.atomic.AtomicLong;
 
-/** What the chat tests share: a fresh IM with the seed teacher (teacher1, 王丽) signed in, chats and their rows. */
+/** What the chat tests share: messages from others, chats and their rows (the seed teacher is teacher1, 王丽). */
 class ChatTestSupport {
 
     /** Increasing message times, so the order of the conversations does not hang on the clock. */
     private static final AtomicLong TIME = new AtomicLong(System.currentTimeMillis() - 3600000);
-
-    static void login() {
-        EMChat.getInstance().reset();
-        TestSupport.login();
-    }
 
     /** A text from someone else reaching the signed-in teacher; groupId null for a 1:1 message. */
     static EMMessage deliver(String from, String groupId, String text) {

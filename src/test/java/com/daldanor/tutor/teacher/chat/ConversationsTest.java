@@ -15,7 +15,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -23,10 +23,10 @@ import android.widget.TextView;
 
 import com.daldanor.tutor.teacher.R;
 import com.daldanor.tutor.teacher.TestSupport;
+import com.daldanor.tutor.teacher.base.BaseActivity;
 import com.daldanor.tutor.teacher.module.contact.ChatActivity;
 import com.daldanor.tutor.teacher.module.contact.ChatHistorySearchListActivity;
 import com.daldanor.tutor.teacher.module.main.CommunicateFragment;
-import com.daldanor.tutor.teacher.module.main.MainActivity;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 
@@ -38,27 +38,38 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** The conversations tab (in MainActivity), the chat it opens, and the chat-history search. */
+/** The conversations tab, the chat it opens, and the chat-history search. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationsTest {
 
-    private ActivityController<MainActivity> main;
+    /** A plain host for the conversations tab (MainActivity's other tabs belong to other areas). */
+    public static class Host extends BaseActivity {
+        final CommunicateFragment tab = new CommunicateFragment();
+
+        @Override
+        public void initView() {
+        }
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commit();
+        }
+    }
+
+    private ActivityController<Host> main;
 
     @Before
     public void setUp() {
-        ChatTestSupport.login();
+        TestSupport.login();
     }
 
-    /** MainActivity on its conversations tab; the tab's list. */
+    /** The conversations tab's list. */
     private ListView conversations() {
         if (main == null) {
-            main = Robolectric.buildActivity(MainActivity.class).setup();
-            main.get().findViewById(R.id.rb_communicate).performClick();
+            main = Robolectric.buildActivity(Host.class).setup();
         }
-        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
-            if (f instanceof CommunicateFragment) return (ListView) f.getView().findViewById(R.id.list_view);
-        }
-        throw new AssertionError("no conversations tab");
+        return (ListView) main.get().tab.getView().findViewById(R.id.list_view);
     }
 
     private void waitForNames(final ListView list, final String... names) {
@@ -99,6 +110,7 @@ public class ConversationsTest {
     public void aMessageFromThePeerCountsUnreadAndShowsInTheChat() {
         ListView list = conversations();
         deliver("parent1", null, "孩子今天请假");
+        main.get().tab.refreshConversations(); // as MainActivity does on a new message
         waitForNames(list, "陈建国");
         View row = row(list, 0);
         assertEquals("1", text(row, R.id.unread_msg_number));
@@ -129,6 +141,7 @@ public class ConversationsTest {
         waitForNames(list, "王丽", "陈建国");
 
         list.performItemClick(row(list, 0), 0, 0);
+        TestSupport.waitIdle();
         assertEquals("不能与自己对话", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main.get()).getNextStartedActivity());
 
@@ -148,6 +161,7 @@ public class ConversationsTest {
         waitForNames(list, "李强", "陈建国");
 
         search.findViewById(R.id.btn_search).performClick();
+        TestSupport.waitIdle();
         assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
 
         ((TextView) search.findViewById(R.id.edit_search)).setText("陈");

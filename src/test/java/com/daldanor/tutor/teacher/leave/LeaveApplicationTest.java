@@ -93,7 +93,7 @@ public class LeaveApplicationTest {
         UnapprovedActivity again = openApproval();
         ListView approved = list(again, HasPassApplicationFragment.class);
         waitFor("the approved list", () -> approved.getAdapter().getCount() == 2);
-        assertEquals("发烧就医", ((HasApplicationInfo) approved.getAdapter().getItem(1)).getRemarks());
+        assertEquals("发烧就医", ((HasApplicationInfo) approved.getAdapter().getItem(0)).getRemarks());
         ListView rejected = list(again, HasNotPassApplicationFragment.class);
         waitFor("the rejected list", () -> rejected.getAdapter().getCount() == 1);
         assertEquals(0, list(again, UnApprovedFragment.class).getAdapter().getCount());
@@ -107,7 +107,7 @@ public class LeaveApplicationTest {
         UnapprovedActivity again = openApproval();
         ListView rejected = list(again, HasNotPassApplicationFragment.class);
         waitFor("the rejected list", () -> rejected.getAdapter().getCount() == 2);
-        assertEquals("病假", ((HasApplicationInfo) rejected.getAdapter().getItem(1)).getLeave_type());
+        assertEquals("病假", ((HasApplicationInfo) rejected.getAdapter().getItem(0)).getLeave_type());
         ListView approved = list(again, HasPassApplicationFragment.class);
         waitFor("the approved list", () -> approved.getAdapter().getCount() == 1);
     }

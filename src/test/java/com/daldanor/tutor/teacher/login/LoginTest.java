@@ -59,42 +59,33 @@ public class LoginTest {
         assertEquals(MainActivity.class.getName(), waitForStart(welcome).getComponent().getClassName());
     }
 
-    private SchoolInfo chooseSchool(int schoolId) {
-        Intent request = SelectSchoolActivity.newIntent(Robolectric.buildActivity(Activity.class).get(), -1);
+    /** Opens the login screen and chooses the school through the school list, as a user does. */
+    private LoginActivity loginScreenWithSchool(int schoolId) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().visible().get();
+        login.findViewById(R.id.select_school).performClick();
+        Intent request = shadowOf(login).getNextStartedActivityForResult().intent;
         SelectSchoolActivity select = Robolectric.buildActivity(SelectSchoolActivity.class, request).setup().visible().get();
         final ExpandableListView list = (ExpandableListView) select.findViewById(R.id.expanded_school);
         TestSupport.waitFor("schools", () -> list.getExpandableListAdapter().getGroupCount() > 0);
-        int group = 0;
-        int child = 0;
-        search:
-        for (group = 0; group < list.getExpandableListAdapter().getGroupCount(); group++) {
-            for (child = 0; child < list.getExpandableListAdapter().getChildrenCount(group); child++) {
+        for (int group = 0; group < list.getExpandableListAdapter().getGroupCount(); group++) {
+            for (int child = 0; child < list.getExpandableListAdapter().getChildrenCount(group); child++) {
                 if (((SchoolInfo) list.getExpandableListAdapter().getChild(group, child)).getId() == schoolId) {
-                    break search;
+                    list.expandGroup(group);
+                    long packed = ExpandableListView.getPackedPositionForChild(group, child);
+                    list.performItemClick(null, list.getFlatListPosition(packed), 0);
                 }
             }
         }
-        list.expandGroup(group);
-        long packed = ExpandableListView.getPackedPositionForChild(group, child);
-        list.performItemClick(null, list.getFlatListPosition(packed), 0);
         assertTrue(select.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
-        return SelectSchoolActivity.getSchoolInfo(shadowOf(select).getResultIntent());
-    }
-
-    private LoginActivity loginScreenWithSchool(SchoolInfo school) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().visible().get();
-        Intent data = new Intent().putExtra("school_info", school);
-        shadowOf(login).receiveResult(SelectSchoolActivity.newIntent(login, -1), Activity.RESULT_OK, data);
+        shadowOf(login).receiveResult(request, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        shadowOf(login).clearNextStartedActivities();
         return login;
     }
 
     @Test
     public void choosingASchoolFillsTheLoginForm() {
-        SchoolInfo school = chooseSchool(1);
-        assertEquals(1, school.getId());
-        LoginActivity login = loginScreenWithSchool(school);
-        assertEquals(school.getSchool_name(), ((TextView) login.findViewById(R.id.tv_school_name)).getText().toString());
+        LoginActivity login = loginScreenWithSchool(3);
+        assertEquals("城西第二小学", ((TextView) login.findViewById(R.id.tv_school_name)).getText().toString());
     }
 
     private void fill(LoginActivity login, String phone, String password) {
@@ -105,7 +96,7 @@ public class LoginTest {
 
     @Test
     public void loginWithTheRightPasswordOpensMain() {
-        LoginActivity login = loginScreenWithSchool(chooseSchool(1));
+        LoginActivity login = loginScreenWithSchool(1);
         fill(login, TestSupport.PHONE, TestSupport.PASSWORD);
         assertEquals(MainActivity.class.getName(), waitForStart(login).getComponent().getClassName());
         assertTrue(EMChat.getInstance().isLoggedIn());
@@ -114,7 +105,7 @@ public class LoginTest {
 
     @Test
     public void wrongPasswordShowsTheServersMessage() {
-        LoginActivity login = loginScreenWithSchool(chooseSchool(1));
+        LoginActivity login = loginScreenWithSchool(1);
         fill(login, TestSupport.PHONE, "654321");
         TestSupport.waitFor("refusal dialog", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing()
@@ -125,7 +116,7 @@ public class LoginTest {
 
     @Test
     public void theFormStopsBadInputBeforeAnyRequest() {
-        LoginActivity login = loginScreenWithSchool(chooseSchool(1));
+        LoginActivity login = loginScreenWithSchool(1);
         fill(login, "12345", TestSupport.PASSWORD);
         TestSupport.waitIdle();
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
@@ -137,9 +128,10 @@ public class LoginTest {
 
     @Test
     public void forgottenPasswordIsResetWithTheSmsCode() {
-        SchoolInfo school = chooseSchool(1);
+        LoginActivity start = loginScreenWithSchool(1);
+        start.findViewById(R.id.forget_password).performClick();
         ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class,
-                ForgetPasswordActivity.createIntent(Robolectric.buildActivity(Activity.class).get(), school)).setup().visible().get();
+                shadowOf(start).getNextStartedActivity()).setup().visible().get();
         ((EditText) forget.findViewById(R.id.edit_phone)).setText(TestSupport.PHONE);
         forget.findViewById(R.id.btn_sms_code).performClick();
         TestSupport.waitFor("sms code", () -> StubServer.lastSmsCode(TestSupport.PHONE) != null
@@ -157,7 +149,7 @@ public class LoginTest {
         TestSupport.waitFor("reset", forget::isFinishing);
         assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
 
-        LoginActivity login = loginScreenWithSchool(school);
+        LoginActivity login = loginScreenWithSchool(1);
         fill(login, TestSupport.PHONE, "abc12345");
         assertNotNull(waitForStart(login));
     }

@@ -107,6 +107,7 @@ public class MineSettingsTest {
 
         File apk = new File(Environment.getExternalStorageDirectory(), "teacher-2.0.apk");
         offer.findViewById(R.id.version_download).performClick();
+        TestSupport.waitIdle(); System.err.println("DBG toast " + ShadowToast.getTextOfLatestToast() + " " + android.os.Environment.getExternalStorageState());
         waitFor("package downloaded", () -> apk.length() == StubServer.store().file("/files/teacher-2.0.apk").length);
     }
 
