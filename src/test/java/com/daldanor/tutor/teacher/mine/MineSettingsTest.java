@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -105,9 +106,9 @@ public class MineSettingsTest {
         assertEquals("最新版本2.0", ((android.widget.TextView) offer.findViewById(R.id.version_text)).getText().toString());
         assertTrue(((android.widget.TextView) offer.findViewById(R.id.version_message)).getText().toString().contains("修复已知问题"));
 
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File apk = new File(Environment.getExternalStorageDirectory(), "teacher-2.0.apk");
         offer.findViewById(R.id.version_download).performClick();
-        TestSupport.waitIdle(); System.err.println("DBG toast " + ShadowToast.getTextOfLatestToast() + " " + android.os.Environment.getExternalStorageState());
         waitFor("package downloaded", () -> apk.length() == StubServer.store().file("/files/teacher-2.0.apk").length);
     }
 
