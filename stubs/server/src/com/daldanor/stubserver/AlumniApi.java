@@ -232,10 +232,14 @@ public class AlumniApi implements Api {
 
         routes.add("collect/del", req -> {
             Store store = StubServer.store();
-            for (String id : req.require("user_collect_id").split(",")) {
-                if (!store.remove("collects", id.trim())) {
+            String[] ids = req.require("user_collect_id").split(",");
+            for (String id : ids) {
+                if (store.byId("collects", id.trim()) == null) {
                     throw new ApiError("收藏不存在");
                 }
+            }
+            for (String id : ids) {
+                store.remove("collects", id.trim());
             }
             return "ok";
         });

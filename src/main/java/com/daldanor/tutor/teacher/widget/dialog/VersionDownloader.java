@@ -69,7 +69,7 @@ public class VersionDownloader {
                     HttpResponse response = client.execute(request, new BasicHttpContext());
                     int statusCode = response.getStatusLine().getStatusCode();
                     if (statusCode == HttpStatus.SC_OK || statusCode == HttpStatus.SC_PARTIAL_CONTENT) {
-                        String filename = getFileName(response);System.err.println("DBG file "+filename+" "+saveDir);
+                        String filename = getFileName(response);
                         targetFile = new File(saveDir, filename);
                         if (targetFile.exists()) {
                             targetFile.delete();
@@ -84,7 +84,7 @@ public class VersionDownloader {
                         TeacherApplication.showToast("下载发生错误");
                         break;
                     }
-                } catch (Exception e) {e.printStackTrace();
+                } catch (Exception e) {
                 } finally {
                     if (client != null) {
                         client.getConnectionManager().shutdown();
@@ -196,7 +196,7 @@ public class VersionDownloader {
             long total = 0;
             try {
                 targetFileOs = new FileOutputStream(targetFile);
-            } catch (Exception ex) {ex.printStackTrace();
+            } catch (Exception ex) {
                 return;
             }
 
@@ -206,7 +206,10 @@ public class VersionDownloader {
                 }
                 synchronized (lock) {
                     try {
-                        lock.wait();
+                        // blocks queued before this thread got here were already notified
+                        if (pendingBlocks.isEmpty()) {
+                            lock.wait();
+                        }
                     } catch (InterruptedException iex) {
                     }
                 }
