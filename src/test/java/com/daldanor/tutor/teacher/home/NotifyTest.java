@@ -83,7 +83,7 @@ public class NotifyTest {
         waitFor("second page", () -> list.getAdapter().getCount() == 12);
         assertEquals(1, idAt(list, 11));
 
-        list.performItemLongClick(null, 0, 0);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
         waitFor("deleted", () -> list.getAdapter().getCount() == 11);
         assertEquals(11, idAt(list, 0));
