@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.android.volley.toolbox.Volley;
+
 import com.daldanor.tutor.teacher.common.api.HttpApi;
 import com.daldanor.tutor.teacher.common.api.SpApi;
 import com.daldanor.tutor.teacher.module.ease.HxHelper;
+import com.daldanor.tutor.teacher.net.OkHttpStack;
+import com.daldanor.tutor.teacher.net.VolleyManager;
 import com.daldanor.tutor.teacher.net.base.ResponseListener;
 import com.daldanor.tutor.teacher.net.req.ParentLoginReq;
 import com.daldanor.tutor.teacher.util.MD5Util;
@@ -16,6 +20,8 @@ import com.daldanor.stubserver.StubServer;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChat;
 import com.easemob.chat.EMChatManager;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
@@ -29,8 +35,11 @@ public class TestSupport {
     public static final String PASSWORD = "123456";
     public static final String SCHOOL_ID = "1";
 
-    /** Starts (or resets) the stand-in server, and logs the IM out so no earlier test's login is left. */
+    /** Starts (or resets) the stand-in server and the request queue, and logs the IM out so no earlier test's login is left. */
     public static void startServer() {
+        // A request whose answer an earlier test dropped would hold back every later request to its URL: new queue.
+        VolleyManager.requestQueue.stop();
+        VolleyManager.requestQueue = Volley.newRequestQueue(RuntimeEnvironment.getApplication(), new OkHttpStack());
         StubServer.start();
         StubServer.reset();
         EMChat.getInstance().reset();

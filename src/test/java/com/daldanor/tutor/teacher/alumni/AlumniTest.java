@@ -40,7 +40,7 @@ import refresh.library.SwipyRefreshLayoutDirection;
 
 /**
  * The class circle. The seed school 1 has 12 posts (newest: 12 by 李强, text only; 11 by the seed teacher 王丽
- * with two pictures, two comments and two praises); 王丽 has five posts and three unread messages, all on post 11.
+ * with two pictures, two comments and two praises); 王丽 has four posts and three unread messages, all on post 11.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlumniTest {
@@ -153,7 +153,7 @@ public class AlumniTest {
     public void deleteOwnPostsFromTheDetailAndMyPosts() {
         AlumniMineActivity mine = Robolectric.buildActivity(AlumniMineActivity.class).setup().get();
         ListView list = (ListView) mine.findViewById(R.id.listMineAlumni);
-        waitFor("my posts", () -> list.getAdapter().getCount() == 5);
+        waitFor("my posts", () -> list.getAdapter().getCount() == 4);
         assertEquals(11, ((AlumniItem) list.getAdapter().getItem(0)).getId());
 
         AlumniDetailActivity detail = openDetail(11);
@@ -163,13 +163,13 @@ public class AlumniTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 
         mine.onRefresh(SwipyRefreshLayoutDirection.TOP);
-        waitFor("four posts", () -> list.getAdapter().getCount() == 4);
+        waitFor("three posts", () -> list.getAdapter().getCount() == 3);
         list.getAdapter().getView(0, null, list).findViewById(R.id.ivDelete).performClick();
         confirm("您确定要删除该校友圈信息吗？");
-        waitFor("three posts", () -> list.getAdapter().getCount() == 3);
+        waitFor("two posts", () -> list.getAdapter().getCount() == 2);
         mine.onRefresh(SwipyRefreshLayoutDirection.TOP);
         TestSupport.waitIdle();
-        assertEquals(3, list.getAdapter().getCount());
+        assertEquals(2, list.getAdapter().getCount());
         assertEquals(6, ((AlumniItem) list.getAdapter().getItem(0)).getId());
 
         mine.findViewById(R.id.wantPublish).performClick();

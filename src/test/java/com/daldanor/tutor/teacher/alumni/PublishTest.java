@@ -170,6 +170,7 @@ public class PublishTest {
         assertEquals("完成(0/1)", done.getText().toString());
         images.performItemClick(null, 0, 0);
         images.performItemClick(null, 1, 1);
+        TestSupport.waitIdle();
         assertEquals("最多选择1张图片", ShadowToast.getTextOfLatestToast());
         images.performItemClick(null, 0, 0);
         images.performItemClick(null, 1, 1);

@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -147,7 +148,9 @@ public class ConversationsTest {
 
         TextView delete = (TextView) ((ViewGroup) ((ViewGroup) row(list, 1)).getChildAt(0)).getChildAt(0);
         assertEquals("删除", delete.getText().toString());
+        ListAdapter before = list.getAdapter();
         delete.performClick();
+        waitFor("the reload", () -> list.getAdapter() != before);
         waitForNames(list, "王丽");
         assertFalse(EMChatManager.getInstance().getAllConversations().containsKey("parent1"));
     }

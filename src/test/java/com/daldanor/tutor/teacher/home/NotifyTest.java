@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
+import java.lang.reflect.Field;
 
 import cn.jpush.android.api.JPushInterface;
 import refresh.library.SwipyRefreshLayout;
@@ -57,26 +58,31 @@ public class NotifyTest {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.tv_un_read)).getText().toString();
     }
 
-    /** Drags a finger over the refresh layout from y0 to y1 (a pull up when y1 is above y0). */
-    private static void drag(ListView list, float y0, float y1) {
-        SwipyRefreshLayout layout = (SwipyRefreshLayout) list.getParent();
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y0, 0));
-        for (int step = 1; step <= 10; step++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 10, MotionEvent.ACTION_MOVE, 50, y0 + (y1 - y0) * step / 10, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 50, y1, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
+    /** A pull up at the end of the list: the finger goes up 200 px over the refresh layout. */
     private static void pullUpAtTheEnd(ListView list) {
         list.setSelection(list.getAdapter().getCount() - 1);
         TestSupport.waitIdle();
-        drag(list, 300, 100);
+        SwipyRefreshLayout layout = (SwipyRefreshLayout) list.getParent();
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 300, 0));
+        for (int step = 1; step <= 10; step++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 10, MotionEvent.ACTION_MOVE, 50, 300 - step * 20, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 50, 100, 0));
+    }
+
+    /**
+     * A pull down at the top, as the support library's layout reports it once the spinner has settled
+     * (its settling animation does not run here).
+     */
+    private static void pullDown(ListView list) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(list.getParent())).onRefresh();
     }
 
     @Test
-    public void listPagesWithPullsAndADeleteSticks() {
+    public void listPagesWithPullsAndADeleteSticks() throws Exception {
         final ListView list = openList();
         assertEquals(12, idAt(list, 0)); // newest first
         pullUpAtTheEnd(list);
@@ -89,9 +95,7 @@ public class NotifyTest {
         assertEquals(11, idAt(list, 0));
 
         // a pull down at the top reloads the first page: the deleted one stays gone
-        list.setSelection(0);
-        TestSupport.waitIdle();
-        drag(list, 10, 300);
+        pullDown(list);
         waitFor("first page again", () -> list.getAdapter().getCount() == 10);
         assertEquals(11, idAt(list, 0));
         assertEquals(2, idAt(list, 9));

@@ -21,6 +21,7 @@ import com.daldanor.tutor.teacher.model.TeacherInfo;
 import com.daldanor.tutor.teacher.module.alumni.AlumniDetailActivity;
 import com.daldanor.tutor.teacher.module.alumni.AlumniItem;
 import com.daldanor.tutor.teacher.module.contact.ContactActivity;
+import com.daldanor.tutor.teacher.module.mine.McAlumniFragment;
 import com.daldanor.tutor.teacher.module.mine.MineCollectionActvity;
 import com.daldanor.tutor.teacher.module.mine.ShieldAlumniActivity;
 import com.daldanor.tutor.teacher.module.recommend.RecommendReadDetailActivity;
@@ -38,6 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import refresh.library.SwipyRefreshLayoutDirection;
+
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -52,32 +55,36 @@ public class MineCollectionTest {
 
     @Test
     public void collectionsAreListedPerTabOpenTheirDetailAndAreDeleted() {
-        // announcement 1, recommended read 5 and two posts (3, then 4) collected through the app's own call
+        // announcement 1, recommended read 5 and the posts 1 to 11, collected through the app's own call
         AtomicInteger answers = new AtomicInteger();
-        String[][] collects = {{"1", "2"}, {"5", "3"}, {"3", "1"}, {"4", "1"}};
-        for (int i = 0; i < collects.length; i++) {
-            HttpApi.addCollect("1", collects[i][0], collects[i][1], new ResponseListener<CollectAddRes>() {
-                @Override
-                public void onSuccess(CollectAddRes res) {
-                    answers.incrementAndGet();
-                }
+        for (int i = -1; i <= 11; i++) {
+            HttpApi.addCollect("1", i == -1 ? "1" : i == 0 ? "5" : String.valueOf(i), i == -1 ? "2" : i == 0 ? "3" : "1",
+                    new ResponseListener<CollectAddRes>() {
+                        @Override
+                        public void onSuccess(CollectAddRes res) {
+                            answers.incrementAndGet();
+                        }
 
-                @Override
-                public void onError(String error) {
-                    throw new AssertionError(error);
-                }
-            });
-            int count = i + 1;
+                        @Override
+                        public void onError(String error) {
+                            throw new AssertionError(error);
+                        }
+                    });
+            int count = i + 2;
             waitFor("collected", () -> answers.get() == count);
         }
         MineCollectionActvity screen = Robolectric.buildActivity(MineCollectionActvity.class).setup().get();
         ListView announcements = (ListView) screen.findViewById(R.id.list_announcement);
         ListView reads = (ListView) screen.findViewById(R.id.list_recommend_read);
         ListView posts = (ListView) screen.findViewById(R.id.list_alumni);
-        waitFor("three tabs", () -> announcements.getCount() == 1 && reads.getCount() == 1 && posts.getCount() == 2);
+        waitFor("three tabs", () -> announcements.getCount() == 1 && reads.getCount() == 1 && posts.getCount() == 10);
         assertEquals("关于国庆节放假的通知", ((AnnouncementInfo) announcements.getItemAtPosition(0)).getTitle());
         assertEquals("如何培养孩子的阅读习惯", ((RecommendReadInfo) reads.getItemAtPosition(0)).getTitle());
-        assertEquals(4, ((AlumniItem) posts.getItemAtPosition(0)).getId());
+        assertEquals(11, ((AlumniItem) posts.getItemAtPosition(0)).getId());
+        for (android.support.v4.app.Fragment page : screen.getSupportFragmentManager().getFragments()) {
+            if (page instanceof McAlumniFragment) ((McAlumniFragment) page).onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
+        }
+        waitFor("page 2", () -> posts.getCount() == 11);
 
         announcements.performItemClick(null, 0, 0);
         assertEquals(SchoolAnnouncementDetailActivity.class.getName(), nextStarted(screen));
@@ -86,9 +93,9 @@ public class MineCollectionTest {
         posts.performItemClick(null, 1, 1);
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(AlumniDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("3", detail.getStringExtra("circle_id"));
+        assertEquals("10", detail.getStringExtra("circle_id"));
 
-        // edit the circle tab: tick post 4 and delete it
+        // edit the circle tab: tick post 11 and delete it
         ((ViewPager) screen.findViewById(R.id.viewpager)).setCurrentItem(2);
         screen.findViewById(R.id.tv_edit).performClick();
         View page = (View) posts.getParent().getParent();
@@ -100,9 +107,9 @@ public class MineCollectionTest {
         assertEquals("删除(1)", delete.getText().toString());
         delete.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
-        waitFor("deleted", () -> posts.getCount() == 1);
-        assertEquals(3, ((AlumniItem) posts.getItemAtPosition(0)).getId());
-        assertEquals(3, StubServer.store().where("collects", "user_id", 1).size());
+        waitFor("deleted", () -> posts.getCount() == 10);
+        assertEquals(10, ((AlumniItem) posts.getItemAtPosition(0)).getId());
+        assertEquals(12, StubServer.store().where("collects", "user_id", 1).size());
         page.findViewById(R.id.btn_finish).performClick();
         assertEquals("编辑", ((TextView) screen.findViewById(R.id.tv_edit)).getText().toString());
     }

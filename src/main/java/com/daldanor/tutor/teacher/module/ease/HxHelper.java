@@ -23,6 +23,7 @@ public class HxHelper {
     private Map<String, EaseUser> robotList;
     private String currentUserNick;
     private String currentUserAvatar;
+    private EaseUser currentUser;
 
     public static synchronized HxHelper getInstance() {
         if (instance == null) {
@@ -55,6 +56,7 @@ public class HxHelper {
                 robotList = null;
                 currentUserNick = null;
                 currentUserAvatar = null;
+                currentUser = null;
                 if (callback != null) {
                     callback.onSuccess();
                 }
@@ -98,21 +100,25 @@ public class HxHelper {
 
     public void setCurrentUserNick(String nick) {
         currentUserNick = nick;
+        currentUser = null;
     }
 
     public void setCurrentUserAvatar(String avatar) {
         currentUserAvatar = avatar;
+        currentUser = null;
     }
 
     /**
-     * 当前用户总有资料；其他用户取联系人中的，没有时按用户名新建
+     * 当前用户总有资料（同一个对象，直到昵称、头像重设）；其他用户取联系人中的，没有时按用户名新建
      */
     private EaseUser getUserProfile(String username) {
         if (username != null && username.equals(EMChatManager.getInstance().getCurrentUser())) {
-            EaseUser me = new EaseUser(username);
-            me.setNick(currentUserNick);
-            me.setAvatar(currentUserAvatar);
-            return me;
+            if (currentUser == null || !username.equals(currentUser.getUsername())) {
+                currentUser = new EaseUser(username);
+                currentUser.setNick(currentUserNick);
+                currentUser.setAvatar(currentUserAvatar);
+            }
+            return currentUser;
         }
         EaseUser user = contactList.get(username);
         return user != null ? user : new EaseUser(username);
