@@ -3,7 +3,8 @@
  * posts of a school, a user's own posts, add and delete, praise (a toggle), comments (circleComment/*),
  * the messages a post's author gets when someone else comments or praises (circleMessage/*), and the
  * collections of every kind (collect/*: collect_type 1 circle post, 2 announcement, 3 recommended reading).
- * Counts, pages and is_praise / is_collect are computed from the stored records.
+ * Counts, pages and is_praise / is_collect are computed from the stored records; the feed leaves out the
+ * authors the user shielded (shields, the Mine area's).
  * Collections: life_circles, circle_comments, circle_praises, circle_messages, collects (shared with the
  * home area, which counts the collects of its notices: type "1" announcements, type "2" recommended reads).
  */
@@ -14,6 +15,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
 
 public class AlumniApi implements Api {
@@ -34,6 +36,16 @@ public class AlumniApi implements Api {
             String userId = req.require("user_id");
             String userType = userType(req);
             List<JsonObject> posts = newestFirst(store.where("life_circles", "school_id", req.require("school_id")));
+            // the authors the user shielded (the Mine area's shield list) are left out
+            for (JsonObject shield : mine(store, "shields", userId, userType)) {
+                for (Iterator<JsonObject> it = posts.iterator(); it.hasNext(); ) {
+                    JsonObject post = it.next();
+                    if (Util.str(shield, "shield_user_id").equals(Util.str(post, "user_id"))
+                            && Util.str(shield, "shield_user_type").equals(Util.str(post, "user_type"))) {
+                        it.remove();
+                    }
+                }
+            }
             JsonArray page = new JsonArray();
             for (JsonObject post : Util.page(posts, req)) {
                 page.add(post(store, post, userId, userType));

@@ -30,10 +30,11 @@ public class MineApi implements Api {
             }
             String password = req.str("password");
             if (password != null) {
-                if (!req.require("old_password").equalsIgnoreCase(Util.str(teacher, "password"))) {
+                // this screen sends the passwords as typed; the store keeps them in the form login sends (MD5 three times)
+                if (!Util.md5x3(req.require("old_password")).equalsIgnoreCase(Util.str(teacher, "password"))) {
                     throw new ApiError("旧密码错误");
                 }
-                teacher.addProperty("password", password);
+                teacher.addProperty("password", Util.md5x3(password));
             }
             String photo = req.str("parent_photo");
             if (photo != null) {

@@ -70,4 +70,20 @@ public final class Util {
         }
         return out;
     }
+
+    /** MD5 three times, lower-case hex: the form in which the app sends and the store keeps passwords. */
+    static String md5x3(String text) {
+        try {
+            for (int i = 0; i < 3; i++) {
+                StringBuilder sb = new StringBuilder();
+                for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))) {
+                    sb.append(String.format("%02x", b & 0xff));
+                }
+                text = sb.toString();
+            }
+            return text;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

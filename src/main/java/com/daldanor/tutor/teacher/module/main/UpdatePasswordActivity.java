@@ -17,7 +17,6 @@ import com.daldanor.tutor.teacher.module.ease.HxHelper;
 import com.daldanor.tutor.teacher.net.base.ResponseListener;
 import com.daldanor.tutor.teacher.net.req.MsgCodeSendReq;
 import com.daldanor.tutor.teacher.net.req.ParentUpdateInfoReq;
-import com.daldanor.tutor.teacher.util.MD5Util;
 import com.daldanor.tutor.teacher.widget.CountdownButton;
 
 public class UpdatePasswordActivity extends BaseActivity {
@@ -138,9 +137,8 @@ public class UpdatePasswordActivity extends BaseActivity {
 			return;
 		}
 
-		// the old password entered above is sent as the last argument; both hashed as the login sends them
-		requestUpdatePassword(null, MD5Util.md5(MD5Util.md5(MD5Util.md5(newPassword))), null, null, null, null, null,
-				MD5Util.md5(MD5Util.md5(MD5Util.md5(smsCode))));
+		// the old password entered above is sent as the last argument
+		requestUpdatePassword(null, newPassword, null, null, null, null, null, smsCode);
 	}
 
 	@Override
