@@ -113,11 +113,6 @@ public class Platform
             fields.put("url", url);
         }
 
-        public void setImagePath(String imagePath)
-        {
-            fields.put("imagePath", imagePath);
-        }
-
         public void setImageData(Bitmap imageData)
         {
             fields.put("imageData", imageData);
