@@ -113,6 +113,11 @@ public class Platform
             fields.put("url", url);
         }
 
+        public void setImagePath(String imagePath)
+        {
+            fields.put("imagePath", imagePath);
+        }
+
         public void setImageData(Bitmap imageData)
         {
             fields.put("imageData", imageData);
