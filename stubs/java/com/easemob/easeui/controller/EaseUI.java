@@ -1,16 +1,13 @@
 /*
  * Stand-in for the EaseUI kit (com.easemob.easeui.controller.EaseUI): the chat UI's entry point.
  * init(Context) starts the IM (EMChat.init) and keeps the context; getNotifier() announces new
- * messages; the app gives the users' nicks and avatars through setUserProfileProvider and may
- * decide per message about notification, sound and vibration through setSettingsProvider
- * (without one, EMChatOptions decide).
+ * messages; the app gives the users' nicks and avatars through setUserProfileProvider.
  */
 package com.easemob.easeui.controller;
 
 import android.content.Context;
 
 import com.easemob.chat.EMChat;
-import com.easemob.chat.EMMessage;
 import com.easemob.easeui.domain.EaseUser;
 import com.easemob.easeui.model.EaseNotifier;
 
@@ -23,8 +20,6 @@ public class EaseUI
     private EaseNotifier notifier;
 
     private EaseUserProfileProvider userProvider;
-
-    private EaseSettingsProvider settingsProvider;
 
     public static synchronized EaseUI getInstance()
     {
@@ -66,29 +61,9 @@ public class EaseUI
         return userProvider;
     }
 
-    public void setSettingsProvider(EaseSettingsProvider settingsProvider)
-    {
-        this.settingsProvider = settingsProvider;
-    }
-
-    public EaseSettingsProvider getSettingsProvider()
-    {
-        return settingsProvider;
-    }
-
     /** Gives the chat UI the nick and avatar of an IM account. */
     public interface EaseUserProfileProvider
     {
         EaseUser getUser(String username);
-    }
-
-    /** Decides per message whether it is announced, with a sound, with a vibration. */
-    public interface EaseSettingsProvider
-    {
-        boolean isMsgNotifyAllowed(EMMessage message);
-
-        boolean isMsgSoundAllowed(EMMessage message);
-
-        boolean isMsgVibrateAllowed(EMMessage message);
     }
 }

@@ -2,8 +2,10 @@
  * Stand-in for the EaseUI kit (com.easemob.easeui.model.EaseNotifier): announces new messages.
  * onNewMsg posts (or updates) one status-bar notification counting the messages and senders since
  * the last reset(), then vibrates and plays the notification sound; viberateAndPlayTone does only
- * the latter (for a message of the conversation on screen). Each step follows the settings
- * provider, else EMChatOptions. reset() clears the count and removes the notification.
+ * the latter (for a message of the conversation on screen), as EMChatOptions allow, and not at all
+ * while the do-not-disturb of the preferences "ease_new_msg_config" is on (close_sound_shock) and
+ * the time is inside its window (new_msg_start to new_msg_end, "早上7:00" / "晚上10:30", which may
+ * pass midnight). reset() clears the count and removes the notification.
  */
 package com.easemob.easeui.model;
 
@@ -12,6 +14,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.os.Build;
@@ -25,6 +28,7 @@ import com.easemob.easeui.R;
 import com.easemob.easeui.controller.EaseUI;
 import com.easemob.easeui.utils.EaseCommonUtils;
 
+import java.util.Calendar;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -53,9 +57,8 @@ public class EaseNotifier
 
     public synchronized void onNewMsg(EMMessage message)
     {
-        EaseUI.EaseSettingsProvider settings = EaseUI.getInstance().getSettingsProvider();
         Context context = EaseUI.getInstance().getContext();
-        if(context == null || (settings != null && !settings.isMsgNotifyAllowed(message)))
+        if(context == null)
         {
             return;
         }
@@ -64,8 +67,10 @@ public class EaseNotifier
         NotificationManager manager = notificationManager();
         if(Build.VERSION.SDK_INT >= 26)
         {
-            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
-                    context.getString(R.string.ease_new_message_channel), NotificationManager.IMPORTANCE_DEFAULT));
+            NotificationChannel channel = new NotificationChannel(CHANNEL_ID,
+                    context.getString(R.string.ease_new_message_channel), NotificationManager.IMPORTANCE_DEFAULT);
+            channel.setSound(null, null); // the sound is viberateAndPlayTone's
+            manager.createNotificationChannel(channel);
         }
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
@@ -86,15 +91,12 @@ public class EaseNotifier
     public void viberateAndPlayTone(EMMessage message)
     {
         Context context = EaseUI.getInstance().getContext();
-        if(context == null)
+        if(context == null || isNoDisturbTime(context))
         {
             return;
         }
-        EaseUI.EaseSettingsProvider settings = EaseUI.getInstance().getSettingsProvider();
         EMChatOptions options = EMChatManager.getInstance().getChatOptions();
-        boolean vibrate = settings != null ? settings.isMsgVibrateAllowed(message) : options.getNoticedByVibrate();
-        boolean sound = settings != null ? settings.isMsgSoundAllowed(message) : options.getNoticedBySound();
-        if(vibrate)
+        if(options.getNoticedByVibrate())
         {
             Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
             if(vibrator != null)
@@ -102,7 +104,7 @@ public class EaseNotifier
                 vibrator.vibrate(VIBRATE_PATTERN, -1);
             }
         }
-        if(sound)
+        if(options.getNoticedBySound())
         {
             Ringtone ringtone = RingtoneManager.getRingtone(context,
                     RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
@@ -111,6 +113,32 @@ public class EaseNotifier
                 ringtone.play();
             }
         }
+    }
+
+    private static boolean isNoDisturbTime(Context context)
+    {
+        SharedPreferences sp = context.getSharedPreferences("ease_new_msg_config", Context.MODE_PRIVATE);
+        int start = minuteOfDay(sp.getString("new_msg_start", ""));
+        int end = minuteOfDay(sp.getString("new_msg_end", ""));
+        if(!sp.getBoolean("close_sound_shock", false) || start < 0 || end < 0)
+        {
+            return false;
+        }
+        Calendar now = Calendar.getInstance();
+        int minute = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
+        return start <= end ? minute >= start && minute < end : minute >= start || minute < end;
+    }
+
+    /** "早上7:00" or "晚上10:30" (12-hour, 晚上 after noon) as minutes since midnight; -1 when unset. */
+    private static int minuteOfDay(String time)
+    {
+        int colon = time.indexOf(':');
+        if(colon < 3)
+        {
+            return -1;
+        }
+        int hour = Integer.parseInt(time.substring(2, colon)) % 12 + (time.startsWith("晚上") ? 12 : 0);
+        return hour * 60 + Integer.parseInt(time.substring(colon + 1));
     }
 
     private NotificationManager notificationManager()

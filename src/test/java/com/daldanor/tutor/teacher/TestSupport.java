@@ -5,6 +5,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.ListView;
 
 import com.android.volley.toolbox.Volley;
 
@@ -16,15 +19,19 @@ import com.daldanor.tutor.teacher.net.VolleyManager;
 import com.daldanor.tutor.teacher.net.base.ResponseListener;
 import com.daldanor.tutor.teacher.net.req.ParentLoginReq;
 import com.daldanor.tutor.teacher.util.MD5Util;
+import com.daldanor.stubserver.Store;
 import com.daldanor.stubserver.StubServer;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChat;
 import com.easemob.chat.EMChatManager;
+import com.google.gson.JsonObject;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
+
+import refresh.library.SwipyRefreshLayout;
 
 /**
  * What the tests share: the stand-in server, a logged-in teacher, and waiting for Volley's answers on the main looper.
@@ -35,7 +42,10 @@ public class TestSupport {
     public static final String PASSWORD = "123456";
     public static final String SCHOOL_ID = "1";
 
-    /** Starts (or resets) the stand-in server and the request queue, and logs the IM out so no earlier test's login is left. */
+    /**
+     * Starts (or resets) the stand-in server and the request queue, and logs the IM out so no earlier test's login is
+     * left; the IM's reset drops its listeners, so the app's own ones are registered again as its start does.
+     */
     public static void startServer() {
         // A request whose answer an earlier test dropped would hold back every later request to its URL: new queue.
         VolleyManager.requestQueue.stop();
@@ -43,6 +53,7 @@ public class TestSupport {
         StubServer.start();
         StubServer.reset();
         EMChat.getInstance().reset();
+        HxHelper.getInstance().init(RuntimeEnvironment.getApplication());
         HxHelper.getInstance().logout(true, null);
     }
 
@@ -108,5 +119,29 @@ public class TestSupport {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A pull up at the end of the list: the finger goes up 200 px over the refresh layout. */
+    public static void pullUpAtTheEnd(ListView list) {
+        list.setSelection(list.getAdapter().getCount() - 1);
+        waitIdle();
+        SwipyRefreshLayout layout = (SwipyRefreshLayout) list.getParent();
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 300, 0));
+        for (int step = 1; step <= 10; step++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 10, MotionEvent.ACTION_MOVE, 50, 300 - step * 20, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 50, 100, 0));
+    }
+
+    /** Adds copies of a stored record, older than the seed ones, so that a list runs past its first page. */
+    public static void addOlderCopies(String list, int id, int count) {
+        Store store = StubServer.store();
+        for (int i = 0; i < count; i++) {
+            JsonObject copy = store.byId(list, id).deepCopy();
+            copy.addProperty("id", store.nextId(list));
+            copy.addProperty("create_time", i);
+            store.list(list).add(copy);
+        }
     }
 }

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -100,6 +101,7 @@ public class PublishTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the start's: pictures are decoded for real
     public void publishWithTwoPicturesThenSeeItInTheFeed() throws Exception {
         GoingToPublishActivity publish = Robolectric.buildActivity(GoingToPublishActivity.class).setup().get();
         publish.findViewById(R.id.btn_publish).performClick();

@@ -9,9 +9,12 @@ import static com.daldanor.tutor.teacher.chat.ChatTestSupport.send;
 import static com.daldanor.tutor.teacher.chat.ChatTestSupport.single;
 import static com.daldanor.tutor.teacher.chat.ChatTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.os.Vibrator;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -28,8 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowVibrator;
 
-/** The chat screen's title menus (clear history) and group chats. */
+import java.util.Calendar;
+
+/** The chat screen's title menus (clear history), group chats and do-not-disturb. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatScreenTest {
 
@@ -83,5 +89,35 @@ public class ChatScreenTest {
         menu(chat, R.id.tv_option_two);
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(0, EMChatManager.getInstance().getAllConversations().get(GROUP).getMsgCount());
+    }
+
+    /** Do-not-disturb on, from one hour to another (早上/晚上 and h:mm, as the settings' time dialog gives them). */
+    private static void noDisturb(int fromHour, int toHour) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("ease_new_msg_config", Context.MODE_PRIVATE).edit()
+                .putBoolean("close_sound_shock", true).putString("new_msg_start", clock(fromHour))
+                .putString("new_msg_end", clock(toHour)).commit();
+    }
+
+    private static String clock(int hour) {
+        hour = (hour + 24) % 24;
+        return String.format("%s%02d:00", hour < 12 ? "早上" : "晚上", hour % 12 == 0 ? 12 : hour % 12);
+    }
+
+    @Test
+    public void noDisturbSilencesAMessageInsideItsWindowOnly() {
+        ChatActivity chat = open(single("teacher2", "李强", "2")).get();
+        ListView list = messages(chat);
+        ShadowVibrator vibrator = shadowOf((Vibrator) chat.getSystemService(Context.VIBRATOR_SERVICE));
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        noDisturb(hour, hour - 1); // all day but the last hour: it passes midnight
+        deliver("teacher2", null, "晚安");
+        waitFor("the first message", () -> list.getAdapter().getCount() == 1);
+        TestSupport.waitIdle();
+        assertFalse(vibrator.isVibrating());
+
+        noDisturb(hour + 1, hour + 2);
+        deliver("teacher2", null, "早");
+        waitFor("the second message", () -> list.getAdapter().getCount() == 2);
+        waitFor("the vibration", vibrator::isVibrating);
     }
 }

@@ -15,7 +15,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -24,10 +23,9 @@ import android.widget.TextView;
 
 import com.daldanor.tutor.teacher.R;
 import com.daldanor.tutor.teacher.TestSupport;
-import com.daldanor.tutor.teacher.base.BaseActivity;
 import com.daldanor.tutor.teacher.module.contact.ChatActivity;
 import com.daldanor.tutor.teacher.module.contact.ChatHistorySearchListActivity;
-import com.daldanor.tutor.teacher.module.main.CommunicateFragment;
+import com.daldanor.tutor.teacher.module.main.MainActivity;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 
@@ -43,34 +41,21 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ConversationsTest {
 
-    /** A plain host for the conversations tab (MainActivity's other tabs belong to other areas). */
-    public static class Host extends BaseActivity {
-        final CommunicateFragment tab = new CommunicateFragment();
-
-        @Override
-        public void initView() {
-        }
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commit();
-        }
-    }
-
-    private ActivityController<Host> main;
+    private ActivityController<MainActivity> main;
 
     @Before
     public void setUp() {
         TestSupport.login();
     }
 
-    /** The conversations tab's list. */
+    /** The conversations tab's list, on the main screen's 消息 tab. */
     private ListView conversations() {
         if (main == null) {
-            main = Robolectric.buildActivity(Host.class).setup();
+            main = Robolectric.buildActivity(MainActivity.class).setup();
+            main.get().findViewById(R.id.rb_communicate).performClick();
+            TestSupport.waitIdle();
         }
-        return (ListView) main.get().tab.getView().findViewById(R.id.list_view);
+        return (ListView) main.get().findViewById(R.id.list_view);
     }
 
     private void waitForNames(final ListView list, final String... names) {
@@ -111,7 +96,6 @@ public class ConversationsTest {
     public void aMessageFromThePeerCountsUnreadAndShowsInTheChat() {
         ListView list = conversations();
         deliver("parent1", null, "孩子今天请假");
-        main.get().tab.refreshConversations(); // as MainActivity does on a new message
         waitForNames(list, "陈建国");
         View row = row(list, 0);
         assertEquals("1", text(row, R.id.unread_msg_number));

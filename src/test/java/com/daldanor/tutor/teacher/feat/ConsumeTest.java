@@ -72,7 +72,7 @@ public class ConsumeTest {
         assertEquals("一食堂", newest.getConsume_place());
         assertEquals(10, newest.getConsume_fee(), 0);
 
-        records.onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
+        TestSupport.pullUpAtTheEnd(list);
         waitFor("the second page", () -> list.getAdapter().getCount() == 14);
         assertEquals("存款", ((ConsumeInfo) list.getAdapter().getItem(13)).getConsume_type());
 

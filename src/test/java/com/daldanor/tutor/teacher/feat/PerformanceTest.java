@@ -57,4 +57,14 @@ public class PerformanceTest {
         assertEquals("teacher2", chat.getStringExtra("userId"));
         assertEquals("李强", chat.getStringExtra("userName"));
     }
+
+    @Test
+    public void morePagesLoadWithAPullUp() {
+        TestSupport.addOlderCopies("evaluations", 1, 8);
+        SchoolPerformanceActivity screen = Robolectric.buildActivity(SchoolPerformanceActivity.class).setup().get();
+        ListView list = screen.findViewById(R.id.list_view);
+        waitFor("the first page", () -> list.getAdapter().getCount() == 10);
+        TestSupport.pullUpAtTheEnd(list);
+        waitFor("the second page", () -> list.getAdapter().getCount() == 11);
+    }
 }

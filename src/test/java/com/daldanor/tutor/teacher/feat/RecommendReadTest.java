@@ -66,4 +66,14 @@ public class RecommendReadTest {
         TestSupport.waitIdle();
         assertEquals("取消收藏", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void morePagesLoadWithAPullUp() {
+        TestSupport.addOlderCopies("notices", 5, 8);
+        RecommendReadActivity screen = Robolectric.buildActivity(RecommendReadActivity.class).setup().get();
+        ListView list = screen.findViewById(R.id.list_recommend_read);
+        waitFor("the first page", () -> list.getAdapter().getCount() == 10);
+        TestSupport.pullUpAtTheEnd(list);
+        waitFor("the second page", () -> list.getAdapter().getCount() == 11);
+    }
 }

@@ -2,6 +2,7 @@ package com.daldanor.tutor.teacher.feat;
 
 import static com.daldanor.tutor.teacher.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -84,6 +85,14 @@ public class ScoreTest {
         assertEquals("80", text(trend, R.id.tv_min_score));
         assertEquals("88.4", text(trend, R.id.tv_average_score));
         assertEquals("92", text(trend, R.id.tv_last_score));
+
+        // more points than the screen holds: a swipe brings the chart's newest end into view
+        View chart = trend.findViewById(R.id.broken_line);
+        View frame = (View) chart.getParent();
+        TestSupport.waitIdle();
+        assertTrue(chart.getWidth() > frame.getWidth());
+        frame.scrollBy(chart.getWidth(), 0);
+        assertEquals(chart.getWidth() - frame.getWidth(), frame.getScrollX());
     }
 
     static String text(Activity activity, int id) {

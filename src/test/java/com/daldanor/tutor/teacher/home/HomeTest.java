@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -18,7 +17,6 @@ import android.widget.TextView;
 import com.daldanor.stubserver.StubServer;
 import com.daldanor.tutor.teacher.R;
 import com.daldanor.tutor.teacher.TestSupport;
-import com.daldanor.tutor.teacher.base.BaseActivity;
 import com.daldanor.tutor.teacher.module.alumni.AlumniActivity;
 import com.daldanor.tutor.teacher.module.application.AskForLeavesApplicationActivity;
 import com.daldanor.tutor.teacher.module.common.ShareDialog;
@@ -26,8 +24,8 @@ import com.daldanor.tutor.teacher.module.consume.ConsumeStatisticsActivity;
 import com.daldanor.tutor.teacher.module.login.HomeMenuAdapter;
 import com.daldanor.tutor.teacher.module.main.BannerInfo;
 import com.daldanor.tutor.teacher.module.main.BannerWebActivity;
-import com.daldanor.tutor.teacher.module.main.HomeFragment;
 import com.daldanor.tutor.teacher.module.main.HomeMenuWrapper;
+import com.daldanor.tutor.teacher.module.main.MainActivity;
 import com.daldanor.tutor.teacher.module.main.WebActivity;
 import com.daldanor.tutor.teacher.module.notify.NotifycationActivity;
 import com.daldanor.tutor.teacher.module.notify.NotifycationDetailActivity;
@@ -46,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -54,50 +53,39 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-/** The home tab for the seed teacher of school 1: menu grid, badges, banners with their page and share, the notice popup. */
+/** The home tab (MainActivity's first) for the seed teacher of school 1: menu grid, badges, banners with their page and share, the notice popup. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-
-    /** A plain host for HomeFragment (its own host, MainActivity, belongs to another area). */
-    public static class Host extends BaseActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment()).commitNow();
-        }
-
-        @Override
-        public void initView() {
-        }
-    }
 
     @Before
     public void setUp() {
         TestSupport.login();
     }
 
-    private static ActivityController<Host> openHome() {
-        final ActivityController<Host> home = Robolectric.buildActivity(Host.class).setup();
+    /** The main screen, which shows the home tab first. */
+    private static ActivityController<MainActivity> openHome() {
+        final ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         waitFor("menu", () -> grid(home).getAdapter().getCount() > 0);
         return home;
     }
 
-    private static GridView grid(ActivityController<Host> home) {
+    /** The home tab's menu (the first tab's grid: it comes before the Mine tab's). */
+    private static GridView grid(ActivityController<MainActivity> home) {
         return (GridView) home.get().findViewById(R.id.gridview);
     }
 
-    private static View cell(ActivityController<Host> home, int position) {
+    private static View cell(ActivityController<MainActivity> home, int position) {
         return grid(home).getAdapter().getView(position, null, grid(home));
     }
 
-    private static String badge(ActivityController<Host> home, int position) {
+    private static String badge(ActivityController<MainActivity> home, int position) {
         TextView badge = (TextView) cell(home, position).findViewById(R.id.tv_un_read);
         return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "";
     }
 
     @Test
     public void gridShowsTheSchoolMenuAndEachTapOpensItsScreen() {
-        ActivityController<Host> home = openHome();
+        ActivityController<MainActivity> home = openHome();
         // the server's 13 items less the code the app has no screen for
         Class<?>[] screens = {NotifycationActivity.class, SchoolAnnouncementActivity.class, AlumniActivity.class,
                 ScoreDetailActivity.class, ConsumeStatisticsActivity.class, SchoolPerformanceActivity.class,
@@ -130,7 +118,7 @@ public class HomeTest {
         StubServer server = StubServer.start();
         server.stop();
         try {
-            ActivityController<Host> offline = Robolectric.buildActivity(Host.class).setup();
+            ActivityController<MainActivity> offline = Robolectric.buildActivity(MainActivity.class).setup();
             waitFor("menu from the cache", () -> grid(offline).getAdapter().getCount() == 12);
             assertEquals("学校公告", ((TextView) cell(offline, 1).findViewById(R.id.tv_menu_name)).getText().toString());
         } finally {
@@ -140,7 +128,7 @@ public class HomeTest {
 
     @Test
     public void badgesShowTheUnreadCountsAndOpeningANotificationLowersIt() {
-        final ActivityController<Host> home = openHome();
+        final ActivityController<MainActivity> home = openHome();
         // the counts answer of the first resume may come before the menu: the next resume shows them
         home.pause().resume();
         waitFor("badges", () -> badge(home, 0).equals("10"));
@@ -163,7 +151,7 @@ public class HomeTest {
         item.setCode("tz");
         adapter.setMenus(Arrays.asList(new HomeMenuWrapper(item, 0, R.drawable.ic_menu_tz),
                 new HomeMenuWrapper(item, 99, R.drawable.ic_menu_tz), new HomeMenuWrapper(item, 100, R.drawable.ic_menu_tz)));
-        FrameLayout parent = new FrameLayout(Robolectric.buildActivity(Host.class).setup().get());
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
         TextView none = (TextView) adapter.getView(0, null, parent).findViewById(R.id.tv_un_read);
         TextView some = (TextView) adapter.getView(1, null, parent).findViewById(R.id.tv_un_read);
         TextView many = (TextView) adapter.getView(2, null, parent).findViewById(R.id.tv_un_read);
@@ -175,7 +163,7 @@ public class HomeTest {
 
     @Test
     public void bannersAndTheNoticeAreShownAndABannerOpensItsPageToShare() {
-        final ActivityController<Host> home = openHome();
+        final ActivityController<MainActivity> home = openHome();
         final ViewPager pager = ((AdViewPageLayout) home.get().findViewById(R.id.viewpage)).getViewPager();
         waitFor("banners", () -> pager.getAdapter() != null);
         // three live banners and the two looping pages

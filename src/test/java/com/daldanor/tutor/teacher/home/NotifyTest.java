@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.view.MotionEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,7 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 
 import cn.jpush.android.api.JPushInterface;
-import refresh.library.SwipyRefreshLayout;
 
 /** The notifications of the seed teacher (12, the two oldest read) and the push that opens them. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,19 +55,6 @@ public class NotifyTest {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.tv_un_read)).getText().toString();
     }
 
-    /** A pull up at the end of the list: the finger goes up 200 px over the refresh layout. */
-    private static void pullUpAtTheEnd(ListView list) {
-        list.setSelection(list.getAdapter().getCount() - 1);
-        TestSupport.waitIdle();
-        SwipyRefreshLayout layout = (SwipyRefreshLayout) list.getParent();
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 300, 0));
-        for (int step = 1; step <= 10; step++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 10, MotionEvent.ACTION_MOVE, 50, 300 - step * 20, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 50, 100, 0));
-    }
-
     /**
      * A pull down at the top, as the support library's layout reports it once the spinner has settled
      * (its settling animation does not run here).
@@ -85,7 +69,7 @@ public class NotifyTest {
     public void listPagesWithPullsAndADeleteSticks() throws Exception {
         final ListView list = openList();
         assertEquals(12, idAt(list, 0)); // newest first
-        pullUpAtTheEnd(list);
+        TestSupport.pullUpAtTheEnd(list);
         waitFor("second page", () -> list.getAdapter().getCount() == 12);
         assertEquals(1, idAt(list, 11));
 

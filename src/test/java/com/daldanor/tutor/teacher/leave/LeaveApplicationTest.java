@@ -125,6 +125,20 @@ public class LeaveApplicationTest {
     }
 
     @Test
+    public void eachTabLoadsMorePagesWithAPullUp() {
+        for (int id = 1; id <= 3; id++) {
+            TestSupport.addOlderCopies("leaves", id, 10);
+        }
+        UnapprovedActivity screen = openApproval();
+        for (Class<?> tab : new Class<?>[]{UnApprovedFragment.class, HasNotPassApplicationFragment.class, HasPassApplicationFragment.class}) {
+            ListView list = list(screen, tab);
+            waitFor("the first page", () -> list.getAdapter().getCount() == 10);
+            TestSupport.pullUpAtTheEnd(list);
+            waitFor("the second page", () -> list.getAdapter().getCount() == 11);
+        }
+    }
+
+    @Test
     public void theFormRefusesAMissingTypeOrTime() {
         AskForLeavesApplicationActivity form = Robolectric.buildActivity(AskForLeavesApplicationActivity.class).setup().get();
         assertRefused(form, "请选择请假类型");

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -18,8 +19,8 @@ import android.widget.TextView;
 import com.daldanor.stubserver.StubServer;
 import com.daldanor.tutor.teacher.R;
 import com.daldanor.tutor.teacher.TestSupport;
-import com.daldanor.tutor.teacher.base.BaseActivity;
 import com.daldanor.tutor.teacher.common.api.SpApi;
+import com.daldanor.tutor.teacher.module.main.MainActivity;
 import com.daldanor.tutor.teacher.module.main.MineFragment;
 import com.daldanor.tutor.teacher.module.main.UpdatePasswordActivity;
 import com.daldanor.tutor.teacher.module.mine.FeedbackActivity;
@@ -45,13 +46,6 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
 
-    /** A plain host for MineFragment (its own host, MainActivity, belongs to another area). */
-    public static class Host extends BaseActivity {
-        @Override
-        public void initView() {
-        }
-    }
-
     @Before
     public void setUp() {
         TestSupport.login();
@@ -59,30 +53,32 @@ public class MineTabTest {
 
     @Test
     public void headerShowsTheProfileAndEachMenuItemOpensItsScreen() {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        MineFragment mine = new MineFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_mine).performClick();
         TestSupport.waitIdle();
-        assertEquals("王丽", text(host, R.id.tv_username));
-        assertEquals("一年级 1班", text(host, R.id.tv_class_name));
-        assertEquals("[T1001]", text(host, R.id.tv_category));
-        assertEquals("教书育人", text(host, R.id.tv_signature));
-        ImageView sex = (ImageView) host.findViewById(R.id.iv_sex);
+        Fragment mine = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MineFragment).findFirst().get();
+        assertTrue(mine.isVisible());
+        assertEquals("王丽", text(main, R.id.tv_username));
+        assertEquals("一年级 1班", text(main, R.id.tv_class_name));
+        assertEquals("[T1001]", text(main, R.id.tv_category));
+        assertEquals("教书育人", text(main, R.id.tv_signature));
+        ImageView sex = (ImageView) main.findViewById(R.id.iv_sex);
         assertEquals(R.drawable.ic_sex_female, shadowOf(sex.getDrawable()).getCreatedFromResId());
 
-        GridView grid = (GridView) host.findViewById(R.id.gridview);
+        GridView grid = (GridView) mine.getView().findViewById(R.id.gridview); // the home tab has one too
         Class<?>[] screens = {MineCollectionActvity.class, UpdatePasswordActivity.class, ShieldAlumniActivity.class,
                 HandlerOnlineActivity.class, HandlerOnlineTipActivity.class, FeedbackActivity.class};
         assertEquals(screens.length, grid.getAdapter().getCount());
         for (int i = 0; i < screens.length; i++) {
             grid.performItemClick(null, i, i);
-            ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+            ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
             assertEquals(screens[i].getName(), started.intent.getComponent().getClassName());
-            // the password screen answers the host, which logs out on 13334
+            // the password screen answers MainActivity, which logs out on 13334
             assertEquals(i == 1 ? 13334 : -1, started.requestCode);
         }
-        host.findViewById(R.id.layout_person_info).performClick();
-        assertEquals(PersonInfoActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.layout_person_info).performClick();
+        assertEquals(PersonInfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

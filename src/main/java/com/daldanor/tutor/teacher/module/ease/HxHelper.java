@@ -1,8 +1,12 @@
 package com.daldanor.tutor.teacher.module.ease;
 
 import android.content.Context;
+import android.content.Intent;
 
+import com.daldanor.tutor.teacher.module.main.MainActivity;
 import com.easemob.EMCallBack;
+import com.easemob.EMConnectionListener;
+import com.easemob.EMError;
 import com.easemob.chat.EMChat;
 import com.easemob.chat.EMChatManager;
 import com.easemob.easeui.controller.EaseUI;
@@ -40,6 +44,23 @@ public class HxHelper {
             @Override
             public EaseUser getUser(String username) {
                 return getUserProfile(username);
+            }
+        });
+        // 账号在其他设备登录或被移除时，回到主界面并带上对应标记
+        final Context appContext = context;
+        EMChatManager.getInstance().addConnectionListener(new EMConnectionListener() {
+            @Override
+            public void onConnected() {
+            }
+
+            @Override
+            public void onDisconnected(int error) {
+                if (error == EMError.CONNECTION_CONFLICT || error == EMError.USER_REMOVED) {
+                    Intent intent = new Intent(appContext, MainActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.putExtra(error == EMError.CONNECTION_CONFLICT ? "conflict" : "account_removed", true);
+                    appContext.startActivity(intent);
+                }
             }
         });
     }
