@@ -2,7 +2,6 @@ package com.daldanor.tutor.teacher.chat;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -60,14 +59,6 @@ class ChatTestSupport {
         ((TextView) chat.findViewById(R.id.et_sendmessage)).setText(text);
         chat.findViewById(R.id.btn_send).performClick();
         TestSupport.waitIdle();
-    }
-
-    /** The row of a list at the position, laid out. */
-    static View row(AbsListView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
     static String text(View row, int id) {

@@ -1,10 +1,10 @@
 package com.daldanor.tutor.teacher.chat;
 
+import static com.daldanor.tutor.teacher.TestSupport.row;
 import static com.daldanor.tutor.teacher.TestSupport.waitFor;
 import static com.daldanor.tutor.teacher.chat.ChatTestSupport.deliver;
 import static com.daldanor.tutor.teacher.chat.ChatTestSupport.messages;
 import static com.daldanor.tutor.teacher.chat.ChatTestSupport.open;
-import static com.daldanor.tutor.teacher.chat.ChatTestSupport.row;
 import static com.daldanor.tutor.teacher.chat.ChatTestSupport.send;
 import static com.daldanor.tutor.teacher.chat.ChatTestSupport.single;
 import static com.daldanor.tutor.teacher.chat.ChatTestSupport.text;

@@ -1,13 +1,12 @@
 package com.daldanor.tutor.teacher.contact;
 
+import static com.daldanor.tutor.teacher.TestSupport.row;
 import static com.daldanor.tutor.teacher.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -82,13 +81,5 @@ public class ContactsTabTest {
         ((EditText) search.findViewById(R.id.edit_search)).setText("没有这个群");
         search.findViewById(R.id.btn_search).performClick();
         waitFor("none", () -> list.getAdapter().getCount() == 0);
-    }
-
-    /** The row of a list (or expandable list) at the position, laid out. */
-    private static View row(AbsListView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 }

@@ -1,5 +1,6 @@
 package com.daldanor.tutor.teacher.contact;
 
+import static com.daldanor.tutor.teacher.TestSupport.row;
 import static com.daldanor.tutor.teacher.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,8 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.view.View;
-import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -189,13 +188,5 @@ public class ImGroupTest {
     private static String toast() {
         TestSupport.waitIdle();
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** The row of a list (or grid) at the position, laid out. */
-    private static View row(AbsListView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 }

@@ -36,7 +36,7 @@ public class HxHelper {
         return instance;
     }
 
-    public void init(Context context) {
+    public void init(final Context context) {
         model = new HxModel(context);
         EMChat.getInstance().init(context);
         EaseUI.getInstance().init(context);
@@ -47,7 +47,6 @@ public class HxHelper {
             }
         });
         // 账号在其他设备登录或被移除时，回到主界面并带上对应标记
-        final Context appContext = context;
         EMChatManager.getInstance().addConnectionListener(new EMConnectionListener() {
             @Override
             public void onConnected() {
@@ -56,10 +55,10 @@ public class HxHelper {
             @Override
             public void onDisconnected(int error) {
                 if (error == EMError.CONNECTION_CONFLICT || error == EMError.USER_REMOVED) {
-                    Intent intent = new Intent(appContext, MainActivity.class);
+                    Intent intent = new Intent(context, MainActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra(error == EMError.CONNECTION_CONFLICT ? "conflict" : "account_removed", true);
-                    appContext.startActivity(intent);
+                    context.startActivity(intent);
                 }
             }
         });
