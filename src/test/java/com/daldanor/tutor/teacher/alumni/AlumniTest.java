@@ -2,6 +2,7 @@ package com.daldanor.tutor.teacher.alumni;
 
 import static com.daldanor.tutor.teacher.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.daldanor.stubserver.StubServer;
 import com.daldanor.tutor.teacher.R;
 import com.daldanor.tutor.teacher.TestSupport;
 import com.daldanor.tutor.teacher.common.api.SpApi;
@@ -36,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import refresh.library.SwipyRefreshLayout;
 import refresh.library.SwipyRefreshLayoutDirection;
 
 /**
@@ -196,6 +199,27 @@ public class AlumniTest {
         ListView feed = (ListView) openFeed().findViewById(R.id.listview_alumni);
         waitFor("the feed", () -> feed.getAdapter().getCount() == 11);
         assertEquals("2", text(feed.getAdapter().getView(0, null, feed), R.id.tv_unread_count));
+    }
+
+    @Test
+    public void whenThePostsAreGoneTheListsEmptyAndTheDetailSaysSo() {
+        AlumniActivity feed = openFeed();
+        ListView list = (ListView) feed.findViewById(R.id.listview_alumni);
+        AlumniMineActivity mine = Robolectric.buildActivity(AlumniMineActivity.class).setup().get();
+        ListView minePosts = (ListView) mine.findViewById(R.id.listMineAlumni);
+        AlumniDetailActivity detail = openDetail(11);
+        waitFor("both lists", () -> list.getCount() == 11 && minePosts.getCount() == 4);
+        StubServer.store().list("life_circles").clear();
+
+        feed.onRefresh(SwipyRefreshLayoutDirection.TOP);
+        mine.onRefresh(SwipyRefreshLayoutDirection.TOP);
+        waitFor("both lists empty", () -> list.getCount() == 1 && minePosts.getCount() == 0);
+
+        SwipyRefreshLayout refresh = (SwipyRefreshLayout) detail.findViewById(R.id.refreshAlumni);
+        refresh.setRefreshing(true);
+        detail.onRefresh(SwipyRefreshLayoutDirection.TOP);
+        waitFor("the message", () -> "该校友圈信息不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(refresh.isRefreshing());
     }
 
     static AlumniActivity openFeed() {

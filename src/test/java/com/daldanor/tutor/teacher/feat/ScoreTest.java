@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.daldanor.tutor.teacher.R;
 import com.daldanor.tutor.teacher.TestSupport;
 import com.daldanor.tutor.teacher.module.score.ScoreDetailActivity;
+import com.daldanor.tutor.teacher.module.score.ScoreInquiryActivity;
 import com.daldanor.tutor.teacher.module.score.ScoreTimesActivity;
 import com.daldanor.tutor.teacher.module.score.ScoreTrendActivity;
 
@@ -22,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Locale;
 
 /**
  * Scores of the seed teacher's student profile (id 1): seven exams, the newest "二年级上期末考试";
@@ -67,13 +70,7 @@ public class ScoreTest {
 
     @Test
     public void trendOfTheLastFiveThenOfAll() {
-        ScoreDetailActivity detail = Robolectric.buildActivity(ScoreDetailActivity.class).setup().get();
-        ListView subjects = detail.findViewById(R.id.list_score);
-        waitFor("the subjects", () -> subjects.getAdapter().getCount() == 3);
-        subjects.performItemClick(null, 0, 0);
-        ScoreTrendActivity trend = Robolectric.buildActivity(ScoreTrendActivity.class,
-                shadowOf(detail).getNextStartedActivity()).setup().get();
-
+        ScoreTrendActivity trend = openTrend();
         waitFor("the last five", () -> "92".equals(text(trend, R.id.tv_max_score)));
         assertEquals("语文", text(trend, R.id.tv_category));
         assertEquals("85", text(trend, R.id.tv_min_score));
@@ -93,6 +90,35 @@ public class ScoreTest {
         assertTrue(chart.getWidth() > frame.getWidth());
         frame.scrollBy(chart.getWidth(), 0);
         assertEquals(chart.getWidth() - frame.getWidth(), frame.getScrollX());
+    }
+
+    @Test
+    public void trendUnderALocaleWithADecimalComma() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            ScoreTrendActivity trend = openTrend();
+            waitFor("the average", () -> "88.2".equals(text(trend, R.id.tv_average_score)));
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
+    public void theScoreInquiryShowsOneContactListAfterARecreation() {
+        ScoreInquiryActivity inquiry = Robolectric.buildActivity(ScoreInquiryActivity.class).setup().recreate().get();
+        TestSupport.waitIdle();
+        // only the new list, which carries the click listener; the restored one is dropped
+        assertEquals(1, inquiry.getSupportFragmentManager().getFragments().size());
+    }
+
+    /** The 语文 trend, opened from the newest exam's subject list. */
+    private static ScoreTrendActivity openTrend() {
+        ScoreDetailActivity detail = Robolectric.buildActivity(ScoreDetailActivity.class).setup().get();
+        ListView subjects = detail.findViewById(R.id.list_score);
+        waitFor("the subjects", () -> subjects.getAdapter().getCount() == 3);
+        subjects.performItemClick(null, 0, 0);
+        return Robolectric.buildActivity(ScoreTrendActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
     }
 
     static String text(Activity activity, int id) {

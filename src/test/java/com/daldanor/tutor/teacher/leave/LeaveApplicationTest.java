@@ -26,6 +26,7 @@ import com.daldanor.tutor.teacher.module.application.HasPassApplicationFragment;
 import com.daldanor.tutor.teacher.module.application.SelectApplicationTypeActivity;
 import com.daldanor.tutor.teacher.module.application.UnApprovedFragment;
 import com.daldanor.tutor.teacher.module.application.UnapprovedActivity;
+import com.daldanor.tutor.teacher.net.VolleyManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -136,6 +137,14 @@ public class LeaveApplicationTest {
             TestSupport.pullUpAtTheEnd(list);
             waitFor("the second page", () -> list.getAdapter().getCount() == 11);
         }
+    }
+
+    @Test
+    public void listAnswersArrivingAfterTheScreenClosedAreDropped() {
+        VolleyManager.requestQueue.stop(); // the three lists' requests wait until the screen is gone
+        Robolectric.buildActivity(UnapprovedActivity.class).setup().pause().stop().destroy();
+        VolleyManager.requestQueue.start();
+        TestSupport.waitIdle();
     }
 
     @Test

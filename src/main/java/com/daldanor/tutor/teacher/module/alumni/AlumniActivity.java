@@ -87,8 +87,8 @@ public class AlumniActivity extends BaseActivity implements View.OnClickListener
                             if (data.getCircle_list().size() > 0) {
                                 page++;
                                 items.addAll(data.getCircle_list());
-                                adapter.notifyDataSetChanged();
                             }
+                            adapter.notifyDataSetChanged();
                         }
                     }
 

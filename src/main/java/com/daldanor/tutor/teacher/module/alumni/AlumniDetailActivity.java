@@ -165,6 +165,9 @@ public class AlumniDetailActivity extends BaseActivity implements SwipyRefreshLa
                     // Chained after the detail succeeds, so the spinner is stopped by the comment
                     // request rather than here.
                     loadRecomments(0);
+                } else {
+                    refreshLayout.setRefreshing(false);
+                    showToast(response.getResult_desc());
                 }
             }
 

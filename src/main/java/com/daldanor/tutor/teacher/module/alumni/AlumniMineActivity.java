@@ -81,8 +81,8 @@ public class AlumniMineActivity extends BaseActivity implements SwipyRefreshLayo
                             if (response.getData().size() > 0) {
                                 page++;
                                 items.addAll(response.getData());
-                                adapter.notifyDataSetChanged();
                             }
+                            adapter.notifyDataSetChanged();
                         }
                     }
 

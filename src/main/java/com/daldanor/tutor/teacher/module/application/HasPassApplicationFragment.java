@@ -51,6 +51,7 @@ public class HasPassApplicationFragment extends BaseFragment
 
             @Override
             public void onSuccess(LeaveListRes leaveListRes) {
+                if (refreshLayout == null) return;
                 refreshLayout.setRefreshing(false);
                 if (leaveListRes.isSuccess()) {
                     if (mode == 0) { // 刷新加载
@@ -64,6 +65,7 @@ public class HasPassApplicationFragment extends BaseFragment
 
             @Override
             public void onError(String s) {
+                if (refreshLayout == null) return;
                 refreshLayout.setRefreshing(false);
                 showToast(s);
             }

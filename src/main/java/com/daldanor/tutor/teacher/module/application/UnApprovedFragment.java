@@ -46,6 +46,7 @@ public class UnApprovedFragment extends BaseFragment
 
             @Override
             public void onSuccess(LeaveListRes leaveListRes) {
+                if (refreshLayout == null) return;
                 refreshLayout.setRefreshing(false);
                 if (leaveListRes.isSuccess()) {
                     if (mode == 0) { // 刷新加载
@@ -59,6 +60,7 @@ public class UnApprovedFragment extends BaseFragment
 
             @Override
             public void onError(String s) {
+                if (refreshLayout == null) return;
                 refreshLayout.setRefreshing(false);
                 showToast(s);
             }

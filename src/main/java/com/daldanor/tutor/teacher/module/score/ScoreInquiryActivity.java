@@ -36,7 +36,7 @@ public class ScoreInquiryActivity extends BaseActivity {
         });
         // The fragment is added into R.id.rl_container, so activity_main must contain that view.
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.rl_container, contactsFragment).commit();
+                .replace(R.id.rl_container, contactsFragment).commit();
     }
 
     @Override

@@ -21,8 +21,10 @@ import com.daldanor.tutor.teacher.util.Utils;
 import com.daldanor.tutor.teacher.widget.BrokenLineView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows one subject's high, low, average and last score and its rankings. A line chart plots past
@@ -58,7 +60,7 @@ public class ScoreTrendActivity extends BaseActivity implements SwipeRefreshLayo
         // Scores are first rounded to two places, then handed to Utils.formatOneDecimal. For
         // example, 87.456 becomes "87.46" and then 87.46. DecimalFormat rounds half-even by
         // default.
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         categoryText.setText(detail.getSubject_name());
         maxScoreText.setText(Utils.formatOneDecimal(Double.valueOf(df.format(detail.getHigh_score()))) + "");
         minScoreText.setText(Utils.formatOneDecimal(Double.valueOf(df.format(detail.getLower_score()))) + "");
