@@ -268,6 +268,11 @@ public class EMChatManager
         }
     }
 
+    public synchronized void removeConnectionListener(EMConnectionListener listener)
+    {
+        connectionListeners.remove(listener);
+    }
+
     private synchronized List<EMConnectionListener> connectionListeners()
     {
         return new ArrayList<EMConnectionListener>(connectionListeners);

@@ -10,6 +10,7 @@ import static com.daldanor.tutor.teacher.chat.ChatTestSupport.single;
 import static com.daldanor.tutor.teacher.chat.ChatTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +26,9 @@ import com.daldanor.tutor.teacher.R;
 import com.daldanor.tutor.teacher.TestSupport;
 import com.daldanor.tutor.teacher.module.contact.ChatActivity;
 import com.daldanor.tutor.teacher.module.contact.ChatHistorySearchListActivity;
+import com.daldanor.tutor.teacher.module.main.CommunicateFragment;
 import com.daldanor.tutor.teacher.module.main.MainActivity;
+import com.daldanor.tutor.teacher.net.VolleyManager;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 
@@ -36,6 +39,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import refresh.library.SwipyRefreshLayout;
 
 /** The conversations tab, the chat it opens, and the chat-history search. */
 @RunWith(RobolectricTestRunner.class)
@@ -137,6 +142,25 @@ public class ConversationsTest {
         waitFor("the reload", () -> list.getAdapter() != before);
         waitForNames(list, "王丽");
         assertFalse(EMChatManager.getInstance().getAllConversations().containsKey("parent1"));
+    }
+
+    @Test
+    public void aPullWithNoneStopsTheSpinnerAndAReloadWhileTheNamesLoadKeepsTheRows() {
+        ListView list = conversations();
+        SwipyRefreshLayout refresh = (SwipyRefreshLayout) list.getParent();
+        refresh.setRefreshing(true); // a pull down: the spinner, then the tab's reload
+        ((CommunicateFragment) main.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CommunicateFragment).findFirst().get()).refreshConversations();
+        assertFalse(refresh.isRefreshing());
+
+        deliver("parent1", null, "老师好");
+        waitForNames(list, "陈建国");
+        VolleyManager.requestQueue.stop(); // the names' lookup answers only once the screen is gone
+        deliver("teacher2", null, "开会了"); // the tab reloads at once
+        assertNotNull(row(list, 1));
+        main.pause().stop().destroy();
+        VolleyManager.requestQueue.start();
+        TestSupport.waitIdle();
     }
 
     @Test

@@ -35,6 +35,7 @@ import com.daldanor.tutor.teacher.module.recharge.RechargeActivity;
 import com.daldanor.tutor.teacher.module.recommend.RecommendReadActivity;
 import com.daldanor.tutor.teacher.module.school.SchoolAnnouncementActivity;
 import com.daldanor.tutor.teacher.module.score.ScoreDetailActivity;
+import com.daldanor.tutor.teacher.net.VolleyManager;
 import com.daldanor.tutor.teacher.net.res.HomeMenuListRes;
 import com.daldanor.tutor.teacher.widget.AdViewPageLayout;
 import com.daldanor.tutor.teacher.widget.dialog.NoticeDialog;
@@ -142,6 +143,15 @@ public class HomeTest {
         waitFor("notification", () -> content.getText().toString().equals("文明班级评比结果已公布。"));
         home.pause().resume();
         waitFor("lower badge", () -> badge(home, 0).equals("9"));
+    }
+
+    @Test
+    public void bannersAndTheNoticeAnsweringAfterTheScreenIsGoneAreDropped() {
+        VolleyManager.requestQueue.stop(); // the answers come only once the screen is gone
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        VolleyManager.requestQueue.start();
+        TestSupport.waitIdle();
+        assertEquals(null, ShadowDialog.getLatestDialog());
     }
 
     @Test

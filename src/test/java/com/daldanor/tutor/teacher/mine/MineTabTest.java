@@ -77,6 +77,10 @@ public class MineTabTest {
             // the password screen answers MainActivity, which logs out on 13334
             assertEquals(i == 1 ? 13334 : -1, started.requestCode);
         }
+        // the tab's view made again, the fragment kept: still the six entries
+        main.getSupportFragmentManager().beginTransaction().detach(mine).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(mine).commitNow();
+        assertEquals(screens.length, ((GridView) mine.getView().findViewById(R.id.gridview)).getAdapter().getCount());
         main.findViewById(R.id.layout_person_info).performClick();
         assertEquals(PersonInfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }

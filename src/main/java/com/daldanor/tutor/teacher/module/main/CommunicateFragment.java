@@ -124,6 +124,7 @@ public class CommunicateFragment extends BaseFragment {
 		if(conversations.size() <= 0){
 			adapter = new ChatHistoryAdapter(conversationInfos);
 			listView.setAdapter(adapter);
+			refresh.setRefreshing(false);
 			return;
 		}
 		// Collects single-chat and group names as comma lists; for example "a,b," is trimmed to
@@ -142,6 +143,7 @@ public class CommunicateFragment extends BaseFragment {
 			emConversationInfo.setIm_account(c.getUserName());
 			conversationInfos.add(emConversationInfo);
 		}
+		if (adapter != null) adapter.notifyDataSetChanged();
 		String newUserUos,newGroupUos;
 		if(userUos.length()>0){
 			newUserUos = userUos.substring(0, userUos.length()-1);
@@ -198,24 +200,24 @@ public class CommunicateFragment extends BaseFragment {
 					// user results and the group results.
 					if("1".equals(type) && groupUos.length()>0){
 						fetchUserInfo(emConversationInfoList, uos, groupUos, "2");
-					}else{
+					}else if (refresh != null) {
 						refresh.setRefreshing(false);
 						adapter = new ChatHistoryAdapter(emConversationInfoList);
 						listView.setAdapter(adapter);
 					}
 				}else{
 					// A failed user lookup still goes on to the groups. onError stops the spinner
-					// and keeps the old rows.
+					// and keeps the rows without the looked-up names.
 					if("1".equals(type) && groupUos.length()>0){
 						fetchUserInfo(emConversationInfoList, uos, groupUos, "2");
-					}else{
+					}else if (refresh != null) {
 						refresh.setRefreshing(false);
 					}
 				}
 			}
 			@Override
 			public void onError(String error) {
-				refresh.setRefreshing(false);
+				if (refresh != null) refresh.setRefreshing(false);
 			}
 		});
 	}
@@ -437,6 +439,7 @@ public class CommunicateFragment extends BaseFragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		EMChatManager.getInstance().removeConnectionListener(connectionListener);
 		ButterKnife.reset(this);
 	}
 

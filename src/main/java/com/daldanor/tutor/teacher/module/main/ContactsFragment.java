@@ -171,9 +171,9 @@ public class ContactsFragment extends BaseFragment implements OnContactOptionLis
 				expandListIm.setVisibility(View.GONE);
 				expandListFocus.setVisibility(View.GONE);
 				refreshLayout.setDirection(SwipyRefreshLayoutDirection.BOTH);
-				// A bottom pull appends to the expanded handler group. Any other pull resets to
-				// group 0 and reloads the group list.
-				if (direction == SwipyRefreshLayoutDirection.BOTTOM) {
+				// A bottom pull appends to the expanded handler group. Any other pull, or one with
+				// no groups loaded, resets to group 0 and reloads the group list.
+				if (direction == SwipyRefreshLayoutDirection.BOTTOM && handlers.size() > 0) {
 					loadHandlerStudents(selectedHandlerIndex, 1);
 				} else {
 					selectedHandlerIndex = 0;
@@ -216,6 +216,7 @@ public class ContactsFragment extends BaseFragment implements OnContactOptionLis
 				String.valueOf(focusPage), new ResponseListener<FocusGroupStudentRes>() {
 					@Override
 					public void onSuccess(FocusGroupStudentRes res) {
+						if (refreshLayout == null) return;
 						refreshLayout.setRefreshing(false);
 						if (res.isSuccess()) {
 							// Rebuilds the single focus group on a reset, or when no usable group
@@ -240,6 +241,7 @@ public class ContactsFragment extends BaseFragment implements OnContactOptionLis
 
 					@Override
 					public void onError(String s) {
+						if (refreshLayout == null) return;
 						refreshLayout.setRefreshing(false);
 					}
 				});
@@ -250,6 +252,7 @@ public class ContactsFragment extends BaseFragment implements OnContactOptionLis
 				new ResponseListener<IsHandlerRes>() {
 					@Override
 					public void onSuccess(IsHandlerRes res) {
+						if (refreshLayout == null) return;
 						refreshLayout.setRefreshing(false);
 						if (res.isSuccess()) {
 							if (page == 0) {
@@ -271,6 +274,7 @@ public class ContactsFragment extends BaseFragment implements OnContactOptionLis
 
 					@Override
 					public void onError(String s) {
+						if (refreshLayout == null) return;
 						refreshLayout.setRefreshing(false);
 					}
 				});
@@ -281,6 +285,7 @@ public class ContactsFragment extends BaseFragment implements OnContactOptionLis
 				new ResponseListener<ClassGroupRes>() {
 					@Override
 					public void onSuccess(ClassGroupRes res) {
+						if (refreshLayout == null) return;
 						refreshLayout.setRefreshing(false);
 						if (res.isSuccess()) {
 							classes.clear();
@@ -296,6 +301,7 @@ public class ContactsFragment extends BaseFragment implements OnContactOptionLis
 
 					@Override
 					public void onError(String s) {
+						if (refreshLayout == null) return;
 						refreshLayout.setRefreshing(false);
 					}
 				});
@@ -306,6 +312,7 @@ public class ContactsFragment extends BaseFragment implements OnContactOptionLis
 				new ResponseListener<ImGroupRes>() {
 					@Override
 					public void onSuccess(ImGroupRes res) {
+						if (refreshLayout == null) return;
 						refreshLayout.setRefreshing(false);
 						if (res.isSuccess()) {
 							imGroups.clear();
@@ -318,6 +325,7 @@ public class ContactsFragment extends BaseFragment implements OnContactOptionLis
 
 					@Override
 					public void onError(String s) {
+						if (refreshLayout == null) return;
 						refreshLayout.setRefreshing(false);
 						showToast(s);
 					}
@@ -355,7 +363,7 @@ public class ContactsFragment extends BaseFragment implements OnContactOptionLis
 				new ResponseListener<IsHandlerStudentRes>() {
 					@Override
 					public void onSuccess(IsHandlerStudentRes res) {
-						refreshLayout.setRefreshing(false);
+						if (refreshLayout != null) refreshLayout.setRefreshing(false);
 						hideLoading();
 						if (res.isSuccess()) {
 							// The student list is created on first use, because a fresh handler
@@ -376,7 +384,7 @@ public class ContactsFragment extends BaseFragment implements OnContactOptionLis
 
 					@Override
 					public void onError(String s) {
-						refreshLayout.setRefreshing(false);
+						if (refreshLayout != null) refreshLayout.setRefreshing(false);
 						hideLoading();
 						showToast(s);
 					}

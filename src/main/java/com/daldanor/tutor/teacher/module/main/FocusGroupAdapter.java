@@ -239,6 +239,9 @@ public class FocusGroupAdapter extends BaseExpandableListAdapter {
                 if (r.isSuccess()) {
                     // The group's list is refilled in place and then toggled, so the toggle sees
                     // the fetched members.
+                    if (groupInfo.getStudentInfos() == null) {
+                        groupInfo.setStudentInfos(new ArrayList<StudentInfo>());
+                    }
                     groupInfo.getStudentInfos().clear();
                     groupInfo.getStudentInfos().addAll(r.getData().getList());
                     toggleGroup(groupInfo, groupPosition);
@@ -284,7 +287,7 @@ public class FocusGroupAdapter extends BaseExpandableListAdapter {
         viewHolder.ivChecked.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (groupInfo.getStudentInfos() == null || groupInfo.getStudentInfos().size() < 0) {
+                if (groupInfo.getStudentInfos() == null || groupInfo.getStudentInfos().size() <= 0) {
                     loadGroupStudents(groupInfo, position);
                 } else {
                     toggleGroup(groupInfo, position);
@@ -364,6 +367,7 @@ public class FocusGroupAdapter extends BaseExpandableListAdapter {
                 TeacherApplication.showToast("最多选择100人");
                 // Returning here skips expandedGroups.put and the listener. A refused group add
                 // leaves both the selection and the group checkbox unchanged.
+                notifyDataSetChanged();
                 return;
             }
             expandedGroups.put(groupInfo, position);

@@ -155,6 +155,7 @@ public class HandlerGroupAdapter extends BaseExpandableListAdapter {
             int the = maxSelectCount - (selectedStudents.size() + list.size());
             if (the < 0){
                 TeacherApplication.showToast("最多选择100人");
+                notifyDataSetChanged();
                 return;
             }
             selectedStudents.addAll(list);

@@ -99,7 +99,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
         HttpApi.fetchNotices(SpApi.getStudentSchoolId() + "", new ResponseListener<NoticeReq.NoticeRes>() {
             @Override
             public void onSuccess(NoticeReq.NoticeRes noticeRes) {
-                if (noticeRes.isSuccess() && !TextUtils.isEmpty(noticeRes.getData().getOther_value())) {
+                if (getActivity() != null && noticeRes.isSuccess() && !TextUtils.isEmpty(noticeRes.getData().getOther_value())) {
                     NoticeDialog noticeDialog = new NoticeDialog(getActivity());
                     noticeDialog.setContent(noticeRes.getData().getOther_value());
                     noticeDialog.show();
@@ -123,7 +123,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
         HttpApi.fetchBanners(String.valueOf(SpApi.getStudentSchoolId()), new ResponseListener<BannerListReq.BannerListRes>() {
             @Override
             public void onSuccess(BannerListReq.BannerListRes bannerListRes) {
-                if (bannerListRes.isSuccess()) {
+                if (bannerListRes.isSuccess() && adViewPageLayout != null) {
                     // The list is cleared first, so each fresh response gets the server prefix
                     // exactly once, applied in place. An empty result leaves tv_banner_empty
                     // showing and creates no helper.

@@ -45,10 +45,11 @@ public class MineFragment extends BaseFragment {
 
 
 	/**
-	 * Appends the six entries to menuItems. The adapter keeps its own copy, so later changes to
+	 * Refills menuItems with the six entries. The adapter keeps its own copy, so later changes to
 	 * menuItems reach the grid only through setMenuItems.
 	 */
 	private void initMenu() {
+		menuItems.clear();
 		menuItems.add(new HomeMenuItem("我的收藏", 2130837868, 201));
 		menuItems.add(new HomeMenuItem("修改密码", 2130837791, 202));
 		menuItems.add(new HomeMenuItem("校友圈屏蔽列表", 2130837833, 203));
