@@ -28,6 +28,7 @@ import com.daldanor.tutor.teacher.module.recommend.RecommendReadDetailActivity;
 import com.daldanor.tutor.teacher.module.recommend.RecommendReadInfo;
 import com.daldanor.tutor.teacher.module.school.AnnouncementInfo;
 import com.daldanor.tutor.teacher.module.school.SchoolAnnouncementDetailActivity;
+import com.daldanor.tutor.teacher.net.VolleyManager;
 import com.daldanor.tutor.teacher.net.base.ResponseListener;
 import com.daldanor.tutor.teacher.net.res.CollectAddRes;
 
@@ -39,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import refresh.library.SwipyRefreshLayout;
 import refresh.library.SwipyRefreshLayoutDirection;
 
 import java.util.ArrayList;
@@ -55,24 +57,7 @@ public class MineCollectionTest {
 
     @Test
     public void collectionsAreListedPerTabOpenTheirDetailAndAreDeleted() {
-        // announcement 1, recommended read 5 and the posts 1 to 11, collected through the app's own call
-        AtomicInteger answers = new AtomicInteger();
-        for (int i = -1; i <= 11; i++) {
-            HttpApi.addCollect("1", i == -1 ? "1" : i == 0 ? "5" : String.valueOf(i), i == -1 ? "2" : i == 0 ? "3" : "1",
-                    new ResponseListener<CollectAddRes>() {
-                        @Override
-                        public void onSuccess(CollectAddRes res) {
-                            answers.incrementAndGet();
-                        }
-
-                        @Override
-                        public void onError(String error) {
-                            throw new AssertionError(error);
-                        }
-                    });
-            int count = i + 2;
-            waitFor("collected", () -> answers.get() == count);
-        }
+        collect();
         MineCollectionActvity screen = Robolectric.buildActivity(MineCollectionActvity.class).setup().get();
         ListView announcements = (ListView) screen.findViewById(R.id.list_announcement);
         ListView reads = (ListView) screen.findViewById(R.id.list_recommend_read);
@@ -103,7 +88,7 @@ public class MineCollectionTest {
         Button delete = (Button) page.findViewById(R.id.btn_delete);
         delete.performClick();
         waitFor("nothing ticked", () -> "请选择您要删除的收藏项".equals(ShadowToast.getTextOfLatestToast()));
-        posts.getAdapter().getView(0, null, posts).findViewById(R.id.iv_edit).performClick();
+        tick(posts);
         assertEquals("删除(1)", delete.getText().toString());
         delete.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
@@ -112,6 +97,43 @@ public class MineCollectionTest {
         assertEquals(12, StubServer.store().where("collects", "user_id", 1).size());
         page.findViewById(R.id.btn_finish).performClick();
         assertEquals("编辑", ((TextView) screen.findViewById(R.id.tv_edit)).getText().toString());
+    }
+
+    @Test
+    public void aTickStaysShownWhenItsRowIsDrawnAgainAndATopReloadDropsIt() {
+        collect();
+        MineCollectionActvity screen = Robolectric.buildActivity(MineCollectionActvity.class).setup().get();
+        int[] lists = {R.id.list_announcement, R.id.list_recommend_read, R.id.list_alumni};
+        for (int tab = 0; tab < 3; tab++) {
+            ListView list = (ListView) screen.findViewById(lists[tab]);
+            waitFor("collections", () -> list.getCount() > 0);
+            ((ViewPager) screen.findViewById(R.id.viewpager)).setCurrentItem(tab);
+            screen.findViewById(R.id.tv_edit).performClick();
+            View page = (View) list.getParent().getParent();
+            Button delete = (Button) page.findViewById(R.id.btn_delete);
+            tick(list);
+            tick(list); // the row drawn again (scrolled away and back) shows the tick: one tap takes it off
+            assertEquals("删除(0)", delete.getText().toString());
+            tick(list);
+            // a pull from the top brings new rows: the old tick goes with them, not deleted unseen
+            for (android.support.v4.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (f.getView() == page) ((SwipyRefreshLayout.OnRefreshListener) f).onRefresh(SwipyRefreshLayoutDirection.TOP);
+            }
+            waitFor("reloaded without the old tick", () -> "删除(0)".equals(delete.getText().toString()));
+            tick(list);
+            assertEquals("删除(1)", delete.getText().toString());
+            page.findViewById(R.id.btn_finish).performClick();
+        }
+    }
+
+    @Test
+    public void pagesThatAnswerAfterTheScreenIsLeftAreDropped() {
+        AtomicInteger finished = new AtomicInteger();
+        VolleyManager.requestQueue.addRequestFinishedListener(request -> finished.incrementAndGet());
+        VolleyManager.requestQueue.stop(); // the three first pages are sent only once the screen is gone
+        Robolectric.buildActivity(MineCollectionActvity.class).setup().pause().stop().destroy();
+        VolleyManager.requestQueue.start();
+        waitFor("three answers", () -> finished.get() == 3);
     }
 
     @Test
@@ -141,6 +163,32 @@ public class MineCollectionTest {
         waitFor("let go", () -> grid.getAdapter().getCount() == 3);
         assertEquals("李强", name(grid, 0));
         assertEquals("2", com.daldanor.stubserver.Util.str(StubServer.store().list("shields").get(0), "shield_user_id"));
+    }
+
+    /** Announcement 1, recommended read 5 and the posts 1 to 11, collected through the app's own call. */
+    private static void collect() {
+        AtomicInteger answers = new AtomicInteger();
+        for (int i = -1; i <= 11; i++) {
+            HttpApi.addCollect("1", i == -1 ? "1" : i == 0 ? "5" : String.valueOf(i), i == -1 ? "2" : i == 0 ? "3" : "1",
+                    new ResponseListener<CollectAddRes>() {
+                        @Override
+                        public void onSuccess(CollectAddRes res) {
+                            answers.incrementAndGet();
+                        }
+
+                        @Override
+                        public void onError(String error) {
+                            throw new AssertionError(error);
+                        }
+                    });
+            int count = i + 2;
+            waitFor("collected", () -> answers.get() == count);
+        }
+    }
+
+    /** Taps the tick of the first row, as drawn now. */
+    private static void tick(ListView list) {
+        list.getAdapter().getView(0, null, list).findViewById(R.id.iv_edit).performClick();
     }
 
     private static View tile(android.widget.GridView grid, int position) {

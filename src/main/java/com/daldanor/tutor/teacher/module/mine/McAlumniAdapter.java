@@ -115,14 +115,15 @@ public class McAlumniAdapter extends BaseAdapter {
 		holder.content.setText(item.getTitle());
 		holder.collectionCount.setText(item.getCollect_count());
 		
-		// Each bind resets the icon and its tag to unselected, because a recycled row may still
+		// Each bind sets the icon and its tag from selectedItems, because a recycled row may still
 		// show another item's state.
 		if(editMode) {
 			showView(holder.editIcon);
-			holder.editIcon.setImageResource(R.drawable.unselected_20); // 重置为未选择
+			boolean selected = selectedItems.contains(item);
+			holder.editIcon.setImageResource(selected ? R.drawable.selected_20 : R.drawable.unselected_20); // 按是否已选显示
 			// SelectedClickListener reads this Boolean tag as the toggle state. A null tag counts
 			// as unselected.
-			holder.editIcon.setTag(false);
+			holder.editIcon.setTag(selected);
 			holder.editIcon.setOnClickListener(new SelectedClickListener(item));
 		} else {
 			hideView(holder.editIcon);

@@ -136,11 +136,14 @@ public class McAlumniFragment extends BaseFragment implements SwipyRefreshLayout
                 new ResponseListener<CollectAlumniListRes>() {
                     @Override
                     public void onSuccess(CollectAlumniListRes obj) {
+                        if (refreshLayout == null) return; // 页面已销毁
                         // The refresh spinner stops on success and on error alike.
                         refreshLayout.setRefreshing(false);
                         if (obj.isSuccess()) {
                             if (pageIndex==0) { // 下拉刷新的第一页
                                 alumniItems.clear();
+                                adapter.getSelectedItems().clear(); // 旧行的选择随之作废
+                                updateDeleteButton(0);
                             }
                             // page advances only after a successful load, so a failed load asks
                             // for the same page again.
@@ -152,6 +155,7 @@ public class McAlumniFragment extends BaseFragment implements SwipyRefreshLayout
 
                     @Override
                     public void onError(String err) {
+                        if (refreshLayout == null) return;
                         showToast(err);
                         refreshLayout.setRefreshing(false);
                     }
@@ -191,7 +195,7 @@ public class McAlumniFragment extends BaseFragment implements SwipyRefreshLayout
             }
         });
 
-        layoutOption.setAnimation(animation);
+        layoutOption.startAnimation(animation);
     }
 
     //查看详情

@@ -92,12 +92,13 @@ public class McAnnouncementAdapter extends BaseAdapter {
 		holder.date.setText(DateUtils.formatTimestamp(item.getCreate_time()+""));
 		holder.title.setText(item.getTitle());
 		
-		// Each bind resets the icon and its Boolean tag to unselected, because a recycled row may
+		// Each bind sets the icon and its Boolean tag from selectedItems, because a recycled row may
 		// still show another item's state.
 		if(editMode) {
 			showView(holder.editIcon);
-			holder.editIcon.setImageResource(R.drawable.unselected_20); // 重置为未选择
-			holder.editIcon.setTag(false);
+			boolean selected = selectedItems.contains(item);
+			holder.editIcon.setImageResource(selected ? R.drawable.selected_20 : R.drawable.unselected_20); // 按是否已选显示
+			holder.editIcon.setTag(selected);
 			holder.editIcon.setOnClickListener(new SelectedClickListener(item));
 		} else {
 			hideView(holder.editIcon);

@@ -123,11 +123,15 @@ public class McAnnouncementFragment extends BaseFragment implements SwipyRefresh
 
 			@Override
 			public void onSuccess(CollectAnnouncementRes res) {
+				if(refreshLayout==null) return; // 页面已销毁
 				// Stopped on both outcomes so the refresh indicator never stays up.
 				refreshLayout.setRefreshing(false);
 				if(res.isSuccess()){
-					if(page==0)
+					if(page==0){
 						announcements.clear();
+						adapter.getSelectedItems().clear(); // 旧行的选择随之作废
+						updateDeleteButton(0);
+					}
 					pageIndex++;
 					announcements.addAll(res.getData());
 					adapter.notifyDataSetChanged();
@@ -136,6 +140,7 @@ public class McAnnouncementFragment extends BaseFragment implements SwipyRefresh
 
 			@Override
 			public void onError(String err) {
+				if(refreshLayout==null) return;
 				refreshLayout.setRefreshing(false);
 				showToast(err);
 			}
@@ -170,7 +175,7 @@ public class McAnnouncementFragment extends BaseFragment implements SwipyRefresh
 				layoutOption.setVisibility(View.GONE);
 			}
 		});
-		layoutOption.setAnimation(animaDown);
+		layoutOption.startAnimation(animaDown);
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater,ViewGroup container, Bundle savedInstanceState) {

@@ -92,12 +92,13 @@ public class McRecommendReadAdapter extends BaseAdapter {
 		holder.tvPraise.setText(recommend.getPraise_count()+"");
 		holder.tvTitle.setText(recommend.getTitle());
 		
-		// Each bind in edit mode shows the unselected icon and attaches a listener for this row's
-		// item.
+		// Each bind in edit mode shows whether this row's item is selected and attaches a listener
+		// for it.
 		if(editMode){
 			showView(holder.ivEdit);
-			holder.ivEdit.setImageResource(R.drawable.item_bg_crcle_uselect);
-			holder.ivEdit.setTag(false);
+			boolean selected = selectedItems.contains(recommend);
+			holder.ivEdit.setImageResource(selected ? R.drawable.item_bg_crcle_select : R.drawable.item_bg_crcle_uselect);
+			holder.ivEdit.setTag(selected);
 			holder.ivEdit.setOnClickListener(new SelectedClickListener(recommend));
 		}else{
 			hideView(holder.ivEdit);

@@ -122,11 +122,15 @@ public class McRecommendReadFragment extends BaseFragment implements SwipyRefres
 
 			@Override
 			public void onSuccess(CollectRecommendReadRes res) {
+				if(refreshLayout==null) return; // 页面已销毁
 				// Stopped on both outcomes so the refresh indicator never stays up.
 				refreshLayout.setRefreshing(false);
 				if(res.isSuccess()){
-					if(page==0)
+					if(page==0){
 						recommends.clear();
+						adapter.getSelected().clear(); // 旧行的选择随之作废
+						updateDeleteButton(0);
+					}
 					pageIndex++;
 					recommends.addAll(res.getData());
 					adapter.notifyDataSetChanged();
@@ -135,6 +139,7 @@ public class McRecommendReadFragment extends BaseFragment implements SwipyRefres
 
 			@Override
 			public void onError(String err) {
+				if(refreshLayout==null) return;
 				refreshLayout.setRefreshing(false);
 				showToast(err);
 			}
@@ -169,7 +174,7 @@ public class McRecommendReadFragment extends BaseFragment implements SwipyRefres
 				layoutOption.setVisibility(View.GONE);
 			}
 		});
-		layoutOption.setAnimation(animaDown);
+		layoutOption.startAnimation(animaDown);
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater,ViewGroup container, Bundle savedInstanceState) {

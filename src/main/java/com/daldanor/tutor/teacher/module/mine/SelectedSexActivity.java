@@ -79,6 +79,7 @@ public class SelectedSexActivity extends BaseActivity {
                     @Override
                     public void onError(String result_desc) {
                         hideLoading();
+                        showToast(result_desc);
                     }
 
                 });

@@ -185,7 +185,7 @@ public class SettingActivity extends BaseActivity {
 
             @Override
             public void onError(int i, String s) {
-
+                showToast(s);
             }
 
             @Override
