@@ -1,8 +1,8 @@
 /*
  * Stand-in backend for the teacher app (stubs/server): not part of the app. One parsed request: the body
- * is read as JSON whatever the Content-Type says (Volley sends JSON under a form content type), as form
- * fields when it is not JSON, and as parts when it is multipart/form-data (text parts become body fields,
- * file parts go to files). A GET's query parameters become body fields too.
+ * is read as JSON whatever the Content-Type says, as form fields when it is not JSON, and as parts when it
+ * is multipart/form-data (text parts become body fields, file parts go to files). A GET's query parameters
+ * become body fields too.
  */
 package com.daldanor.stubserver;
 

@@ -56,7 +56,8 @@ public class MyReceiver extends BroadcastReceiver {
 		return sb.toString();
 	}
 	
-	// opens the notification page, or the login page when not logged in
+	// opens the notification page, or the login page when not logged in; starts the app from its
+	// launcher when it is not running
 	private void launchTargetActivity(Context context, Bundle bundle) {
 		if (AppUtils.isAppRunning(context)) {
 			if (HxHelper.getInstance().isLoggedIn()) {
@@ -72,6 +73,10 @@ public class MyReceiver extends BroadcastReceiver {
 				targetActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				context.startActivity(targetActivity);
 			}
+		} else {
+			Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+			launch.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+			context.startActivity(launch);
 		}
 	}
 	

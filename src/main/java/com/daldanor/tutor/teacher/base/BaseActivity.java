@@ -129,6 +129,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		alive = false;
+		TeacherApplication.getInstance().removeActivity(this);
 	}
 	
 	@Override

@@ -14,6 +14,7 @@ public abstract class BaseFragment extends Fragment {
 	private Dialog progressDialog;
 	
 	public void hideLoading() {
+		if (getActivity() == null) return;
 		getActivity().runOnUiThread(new Runnable() {
 			
 			@Override
@@ -31,6 +32,7 @@ public abstract class BaseFragment extends Fragment {
 	}
 	
 	public void showLoadingDialog(final String msg, final boolean isCancel) {
+		if (getActivity() == null) return;
 		getActivity().runOnUiThread(new Runnable() {
 			
 			@Override

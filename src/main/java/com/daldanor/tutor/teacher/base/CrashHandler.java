@@ -89,7 +89,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 		//设置崩溃日志文件路径
 		File crashFile = new File(crashDir + File.separator + "crash_"
-				+ strTime + ".trace");
+				+ strTime.replace(':', '-') + ".trace");
 
 		try {
             //开启缓存输出流

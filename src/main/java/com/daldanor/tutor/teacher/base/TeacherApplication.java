@@ -119,6 +119,12 @@ public class TeacherApplication extends Application {
 		}
 		activityStack.add(activity);
 	}
+
+	public void removeActivity(Activity activity) {
+		if (activityStack != null) {
+			activityStack.remove(activity);
+		}
+	}
 	
 	@Override
 	public void onCreate() {

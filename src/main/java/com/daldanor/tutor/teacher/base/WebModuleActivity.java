@@ -97,14 +97,22 @@ public abstract class WebModuleActivity extends BaseActivity
         webView.setWebChromeClient(new WebChromeClient()
         {
             // A JavaScript alert is shown as a native dialog with the page's message as its body.
-            // Returning true tells the WebView the alert was handled here.
-            public boolean onJsAlert(WebView paramWebView, String paramString1, String paramString2, JsResult paramJsResult)
+            // Returning true tells the WebView the alert was handled here; the button confirms it
+            // and a cancel (back key) cancels it, so the page's script goes on.
+            public boolean onJsAlert(WebView paramWebView, String paramString1, String paramString2, final JsResult paramJsResult)
             {
                 new android.app.AlertDialog.Builder(WebModuleActivity.this).setTitle("提示").setMessage(paramString2).setPositiveButton("确定", new DialogInterface.OnClickListener()
                 {
                     public void onClick(DialogInterface paramDialogInterface, int paramInt)
                     {
+                        paramJsResult.confirm();
                         paramDialogInterface.dismiss();
+                    }
+                }).setOnCancelListener(new DialogInterface.OnCancelListener()
+                {
+                    public void onCancel(DialogInterface paramDialogInterface)
+                    {
+                        paramJsResult.cancel();
                     }
                 }).create().show();
                 return true;
@@ -114,11 +122,8 @@ public abstract class WebModuleActivity extends BaseActivity
             {
                 super.onProgressChanged(paramWebView, paramInt);
                 progressBar.setProgress(paramInt);
-                // At 100 the bar is hidden, and nothing in this class makes it visible again.
-                if (paramInt == 100)
-                {
-                    progressBar.setVisibility(View.GONE);
-                }
+                // At 100 the bar is hidden; a later load shows it again.
+                progressBar.setVisibility(paramInt == 100 ? View.GONE : View.VISIBLE);
             }
         });
         webView.setWebViewClient(new WebViewClient()

@@ -21,8 +21,8 @@ public class OkHttpStack  extends HurlStack {
             throw new NullPointerException("Client must not be null.");
         }
         this.client = client;
-        client.setConnectTimeout(10000, TimeUnit.SECONDS);
-        client.setReadTimeout(10000, TimeUnit.SECONDS);
+        client.setConnectTimeout(10000, TimeUnit.MILLISECONDS);
+        client.setReadTimeout(10000, TimeUnit.MILLISECONDS);
     }
 
     @Override

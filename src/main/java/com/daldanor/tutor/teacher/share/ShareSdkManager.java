@@ -124,8 +124,10 @@ public class ShareSdkManager {
 
                 // Decodes the bundled PNG and writes it as a JPEG at quality 100. The written file
                 // then matches its .jpg name.
-                BitmapFactory.decodeStream(in).compress(Bitmap.CompressFormat.JPEG, 100,
-                        new FileOutputStream(file));
+                FileOutputStream out = new FileOutputStream(file);
+                BitmapFactory.decodeStream(in).compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.close();
+                in.close();
             }catch(Exception e){
                 e.printStackTrace();
             }

@@ -29,11 +29,10 @@ public class ImageUtils {
         final int width = options.outWidth;
         int inSampleSize = 1;
 
-        // A square image matches neither branch and keeps 1; e.g. 1280x720 with reqWidth 320 gives
-        // 4.
+        // A square image takes the height branch; e.g. 1280x720 with reqWidth 320 gives 4.
         if (width > height && width > reqWidth) {
             inSampleSize = width / reqWidth;
-        } else if (width < height && height > reqHeight) {
+        } else if (width <= height && height > reqHeight) {
             inSampleSize = height / reqHeight;
         }
 

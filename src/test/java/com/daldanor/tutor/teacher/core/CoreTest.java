@@ -4,23 +4,33 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.BitmapFactory;
+
 import com.daldanor.stubserver.StubServer;
 import com.daldanor.tutor.teacher.TestSupport;
+import com.daldanor.tutor.teacher.base.TeacherApplication;
 import com.daldanor.tutor.teacher.common.api.HttpApi;
 import com.daldanor.tutor.teacher.common.api.SpApi;
+import com.daldanor.tutor.teacher.module.login.LoginActivity;
+import com.daldanor.tutor.teacher.net.base.ImGroupAddUsersReq;
 import com.daldanor.tutor.teacher.net.base.ResponseListener;
 import com.daldanor.tutor.teacher.net.req.ParentLoginReq;
 import com.daldanor.tutor.teacher.net.res.SchoolsRes;
 import com.daldanor.tutor.teacher.util.DateUtils;
+import com.daldanor.tutor.teacher.util.ImageUtils;
 import com.daldanor.tutor.teacher.util.MD5Util;
 import com.daldanor.tutor.teacher.util.PhoneUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** The shared base: server calls through Volley and OkHttp, the stored login profile, and the rules the screens rest on. */
@@ -110,5 +120,25 @@ public class CoreTest {
         assertEquals(DateUtils.formatMillisWithPattern(time.getTimeInMillis(), "MM月dd日 HH:mm"),
                 DateUtils.formatRelativeTime(time.getTimeInMillis()));
         assertEquals("", DateUtils.formatTimestamp(""));
+    }
+
+    @Test
+    public void jsonBodiesAreSentAsJson() {
+        assertEquals("application/json; charset=utf-8", new ImGroupAddUsersReq(null).createRequest().getBodyContentType());
+    }
+
+    @Test
+    public void aLargeSquarePhotoIsDecodedSmaller() {
+        BitmapFactory.Options square = new BitmapFactory.Options();
+        square.outWidth = square.outHeight = 2000;
+        assertEquals(4, ImageUtils.calculateInSampleSize(square, 320, 480));
+    }
+
+    @Test
+    public void aClosedScreenLeavesTheApplicationsList() {
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        screen.pause().stop().destroy();
+        List<?> open = ReflectionHelpers.getField(TeacherApplication.getInstance(), "activityStack");
+        assertFalse(open.contains(screen.get()));
     }
 }

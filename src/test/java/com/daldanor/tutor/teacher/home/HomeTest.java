@@ -5,10 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.GridView;
@@ -46,12 +48,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** The home tab (MainActivity's first) for the seed teacher of school 1: menu grid, badges, banners with their page and share, the notice popup. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +114,13 @@ public class HomeTest {
         WebActivity web = Robolectric.buildActivity(WebActivity.class, started).setup().get();
         assertEquals("迟到数据", ((TextView) web.findViewById(R.id.title_name)).getText().toString());
         assertEquals(started.getStringExtra("url"), shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+        // the page's alert is answered when its button is pressed, so the page's script goes on
+        WebView page = (WebView) web.findViewById(R.id.webview);
+        AtomicBoolean confirmed = new AtomicBoolean();
+        shadowOf(page).getWebChromeClient().onJsAlert(page, "", "已提交", new JsResult(r -> confirmed.set(r.getResult())));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.waitIdle();
+        assertTrue(confirmed.get());
     }
 
     @Test

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.ListView;
@@ -16,6 +18,7 @@ import com.daldanor.tutor.teacher.TestSupport;
 import com.daldanor.tutor.teacher.model.NotifycationInfo;
 import com.daldanor.tutor.teacher.module.ease.HxHelper;
 import com.daldanor.tutor.teacher.module.login.LoginActivity;
+import com.daldanor.tutor.teacher.module.login.WelcomeActivity;
 import com.daldanor.tutor.teacher.module.notify.NotifycationActivity;
 import com.daldanor.tutor.teacher.module.notify.NotifycationDetailActivity;
 
@@ -28,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -120,5 +124,14 @@ public class NotifyTest {
         app.sendBroadcast(tappedPush(app));
         TestSupport.waitIdle();
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aTappedPushStartsTheAppWhenItIsNotRunning() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(new ArrayList<>());
+        app.sendBroadcast(tappedPush(app));
+        TestSupport.waitIdle();
+        assertEquals(WelcomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

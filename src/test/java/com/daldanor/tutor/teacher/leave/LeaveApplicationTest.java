@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -122,6 +123,17 @@ public class LeaveApplicationTest {
         ListView again = list(openApproval(), HasPassApplicationFragment.class);
         TestSupport.waitIdle();
         assertEquals(0, again.getAdapter().getCount());
+    }
+
+    @Test
+    public void aDeleteAnsweredAfterTheScreenClosedStillCounts() {
+        ActivityController<UnapprovedActivity> screen = Robolectric.buildActivity(UnapprovedActivity.class).setup();
+        ListView approved = list(screen.get(), HasPassApplicationFragment.class);
+        waitFor("the approved list", () -> approved.getAdapter().getCount() == 1);
+        approved.getAdapter().getView(0, null, approved).findViewById(R.id.iv_delete).performClick();
+        screen.pause().stop().destroy();
+        TestSupport.waitIdle();
+        assertEquals(0, list(openApproval(), HasPassApplicationFragment.class).getAdapter().getCount());
     }
 
     @Test

@@ -55,8 +55,8 @@ public class WelcomeActivity extends BaseActivity {
             public void onSuccess(SplashReq.SplashRes splashRes) {
                 if(splashRes.isSuccess()) {
                     List<SplashReq.SplashInfo> info = splashRes.getData();
-                    // An empty list keeps the saved URL and the image already shown.
-                    if(info.size() > 0) {
+                    // An empty or missing list keeps the saved URL and the image already shown.
+                    if(info != null && info.size() > 0) {
                         String url = info.get(0).getImg_url();
                         SpApi.setSplashUrl(url);
                         ImageNetHelper.loadImage("http://www.school.example/" + url, ivSplash);
