@@ -135,7 +135,11 @@ public class TestSupport {
     public static void pullUpAtTheEnd(ListView list) {
         list.setSelection(list.getAdapter().getCount() - 1);
         waitIdle();
-        SwipyRefreshLayout layout = (SwipyRefreshLayout) list.getParent();
+        pullUp((SwipyRefreshLayout) list.getParent());
+    }
+
+    /** A pull up over the refresh layout at once, with nothing left to answer first. */
+    public static void pullUp(SwipyRefreshLayout layout) {
         long t = SystemClock.uptimeMillis();
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 300, 0));
         for (int step = 1; step <= 10; step++) {

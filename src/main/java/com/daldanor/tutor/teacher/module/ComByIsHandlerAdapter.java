@@ -76,8 +76,8 @@ public class ComByIsHandlerAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        // Needs a non-null student list. A null list throws NullPointerException here.
-        return handerInfos.get(groupPosition).getStudentInfos().size();
+        // A group is expanded before its students arrive: with no list yet it has no children.
+        return handerInfos.get(groupPosition).getStudentInfos() == null ? 0 : handerInfos.get(groupPosition).getStudentInfos().size();
     }
 
     @Override
@@ -92,7 +92,9 @@ public class ComByIsHandlerAdapter extends BaseExpandableListAdapter {
 
     @Override
     public long getGroupId(int groupPosition) {
-        return groupPosition;
+        // The handling status keys the group (the students' request sends it), so an id stays with
+        // its group when the list is reordered, as hasStableIds claims.
+        return handerInfos.get(groupPosition).getIs_handle();
     }
 
     @Override

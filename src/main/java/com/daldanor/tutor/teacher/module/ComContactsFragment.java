@@ -115,6 +115,7 @@ public class ComContactsFragment extends BaseFragment {
                 new ResponseListener<IsHandlerStudentRes>() {
                     @Override
                     public void onSuccess(IsHandlerStudentRes isHandlerStudentRes1) {
+                        hideRefreshing();
                         hideLoading();
                         if (isHandlerStudentRes1.isSuccess()) {
                             if (handlerInfos.get(position).getStudentInfos() == null) {
@@ -133,6 +134,7 @@ public class ComContactsFragment extends BaseFragment {
 
                     @Override
                     public void onError(String s) {
+                        hideRefreshing();
                         hideLoading();
                         showToast(s);
                     }
@@ -159,8 +161,11 @@ public class ComContactsFragment extends BaseFragment {
                 focusExpandList.setVisibility(View.GONE);
 
                 refreshLayout.setDirection(SwipyRefreshLayoutDirection.BOTH);
-                // A bottom pull pages the group that was expanded last, not every group.
-                if (direction == SwipyRefreshLayoutDirection.BOTTOM) {
+                // A bottom pull pages the group that was expanded last, not every group; with no
+                // groups loaded yet there is nothing to page.
+                if (direction == SwipyRefreshLayoutDirection.BOTTOM && handlerInfos.isEmpty()) {
+                    hideRefreshing();
+                } else if (direction == SwipyRefreshLayoutDirection.BOTTOM) {
                     loadHandlerStudents(handlerGroupPosition, 1);
                 } else {
                     // A top pull starts over at group 0, page 1, and refetches the groups.

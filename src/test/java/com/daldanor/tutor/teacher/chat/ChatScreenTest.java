@@ -91,6 +91,14 @@ public class ChatScreenTest {
         assertEquals(0, EMChatManager.getInstance().getAllConversations().get(GROUP).getMsgCount());
     }
 
+    @Test
+    public void aMessageFromAnAccountTheServerDoesNotKnowStillShows() {
+        ChatActivity chat = open(single("guest9", "访客", "9")).get();
+        deliver("guest9", null, "你好");
+        ListView list = messages(chat);
+        waitFor("the message", () -> list.getAdapter().getCount() == 1);
+    }
+
     /** Do-not-disturb on, from one hour to another (早上/晚上 and h:mm, as the settings' time dialog gives them). */
     private static void noDisturb(int fromHour, int toHour) {
         RuntimeEnvironment.getApplication().getSharedPreferences("ease_new_msg_config", Context.MODE_PRIVATE).edit()

@@ -23,10 +23,13 @@ import android.widget.TextView;
 
 import com.daldanor.tutor.teacher.R;
 import com.daldanor.tutor.teacher.TestSupport;
+import com.daldanor.tutor.teacher.model.EmConversationInfo;
 import com.daldanor.tutor.teacher.module.contact.ChatActivity;
+import com.daldanor.tutor.teacher.module.contact.ChatHistoryAdapter;
 import com.daldanor.tutor.teacher.module.contact.ChatHistorySearchListActivity;
 import com.daldanor.tutor.teacher.module.main.MainActivity;
 import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 
 import org.junit.Before;
@@ -36,6 +39,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The conversations tab, the chat it opens, and the chat-history search. */
 @RunWith(RobolectricTestRunner.class)
@@ -160,5 +166,34 @@ public class ConversationsTest {
         assertEquals("parent1", intent.getStringExtra("userId"));
         assertEquals(1, intent.getIntExtra("chatType", 0));
         TestSupport.waitIdle();
+    }
+
+    /** The conversation filter: a shorter prefix finds again what a longer one left out, and it follows a reload. */
+    @Test
+    public void theConversationFilterWidensAgainAndFollowsAReload() {
+        List<EmConversationInfo> shown = new ArrayList<>();
+        ChatHistoryAdapter adapter = new ChatHistoryAdapter(shown);
+        reload(adapter, shown, "li1", "li2", "wang");
+        filter(adapter, "li1", 1);
+        filter(adapter, "li", 2);
+        reload(adapter, shown, "li1", "li2", "wang", "zhao");
+        filter(adapter, "zh", 1);
+        filter(adapter, "", 4);
+    }
+
+    /** What the list's owner does on a reload: the displayed list gets every conversation again. */
+    private static void reload(ChatHistoryAdapter adapter, List<EmConversationInfo> shown, String... accounts) {
+        shown.clear();
+        for (String account : accounts) {
+            EmConversationInfo info = new EmConversationInfo();
+            info.setConversation(EMChatManager.getInstance().getConversationByType(account, EMConversation.EMConversationType.Chat));
+            shown.add(info);
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    private static void filter(ChatHistoryAdapter adapter, String prefix, int count) {
+        adapter.getFilter().filter(prefix);
+        waitFor("filtered by " + prefix, () -> adapter.getCount() == count);
     }
 }

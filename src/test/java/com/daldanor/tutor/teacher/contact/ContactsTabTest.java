@@ -3,6 +3,7 @@ package com.daldanor.tutor.teacher.contact;
 import static com.daldanor.tutor.teacher.TestSupport.row;
 import static com.daldanor.tutor.teacher.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,9 +16,14 @@ import android.widget.TextView;
 import com.daldanor.tutor.teacher.R;
 import com.daldanor.tutor.teacher.TestSupport;
 import com.daldanor.tutor.teacher.model.TeacherInfo;
+import com.daldanor.tutor.teacher.module.consume.ConsumeInquiryActivity;
 import com.daldanor.tutor.teacher.module.contact.ContactSearchGroupListActivity;
 import com.daldanor.tutor.teacher.module.contact.ContactSearchListActivity;
+import com.daldanor.tutor.teacher.module.contact.SpecialGroupFragment;
 import com.daldanor.tutor.teacher.module.main.MainActivity;
+import com.daldanor.tutor.teacher.module.score.StudentInfo;
+import com.daldanor.stubserver.StubServer;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import refresh.library.SwipyRefreshLayout;
 
 /** The contacts tab (teachers, IM groups) and the two searches. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,5 +91,37 @@ public class ContactsTabTest {
         ((EditText) search.findViewById(R.id.edit_search)).setText("没有这个群");
         search.findViewById(R.id.btn_search).performClick();
         waitFor("none", () -> list.getAdapter().getCount() == 0);
+    }
+
+    @Test
+    public void theHandlerTabsBottomPullEndsBeforeAndAfterTheGroupsCome() {
+        ConsumeInquiryActivity screen = Robolectric.buildActivity(ConsumeInquiryActivity.class).setup().get();
+        final SwipyRefreshLayout refresh = (SwipyRefreshLayout) screen.findViewById(R.id.refresh);
+        screen.findViewById(R.id.rbIsHandler).performClick();
+        TestSupport.pullUp(refresh); // the groups have not come yet: nothing to page
+        assertFalse(refresh.isRefreshing());
+        final ExpandableListView groups = (ExpandableListView) screen.findViewById(R.id.expandHandlerList);
+        waitFor("groups", () -> groups.getExpandableListAdapter().getGroupCount() == 2);
+        groups.expandGroup(0);
+        TestSupport.waitIdle();
+        TestSupport.pullUp(refresh);
+        waitFor("the next page", () -> !refresh.isRefreshing());
+    }
+
+    @Test
+    public void anUnfollowAnsweredAfterTheSpecialListsViewWentKeepsTheApp() {
+        JsonObject follow = StubServer.store().list("focus_relations").get(0).deepCopy();
+        follow.addProperty("focus_user_id", 4); // a second followed student, who stays selected
+        StubServer.store().list("focus_relations").add(follow);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SpecialGroupFragment special = new SpecialGroupFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, special).commitNow();
+        final ExpandableListView list = (ExpandableListView) special.getView().findViewById(R.id.expandList);
+        waitFor("the followed student", () -> list.getExpandableListAdapter().getGroupCount() == 1);
+        StudentInfo student = (StudentInfo) list.getExpandableListAdapter().getChild(0, 0);
+        special.onSelected(Arrays.asList(student, (StudentInfo) list.getExpandableListAdapter().getChild(0, 1)));
+        special.onThirdOption(student);
+        main.getSupportFragmentManager().beginTransaction().detach(special).commitNow();
+        waitFor("unfollowed", () -> "取消关注".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -66,7 +66,9 @@ public class ChatActivity extends BaseActivity
     protected void onDestroy()
     {
         super.onDestroy();
-        instance = null;
+        // A newer chat page may already have set itself here.
+        if (instance == this)
+            instance = null;
     }
 
     @Override

@@ -512,12 +512,12 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
     }
 
     @Override
-    public void onEvent(EMNotifierEvent event)
+    public void onEvent(final EMNotifierEvent event)
     {
         switch(event.getEvent())
         {
             // The sender is looked up on the server first. If the lookup fails or returns no
-            // entry, this message causes no list refresh and no notification.
+            // entry, the base handling shows the message without the sender's profile.
             case EventNewMessage:  // 接收到新的消息
                 final EMMessage message = (EMMessage) event.getData();
                 // 从当前消息的发送者中找出在自己APP内的账号，以展示联系人信息
@@ -559,13 +559,16 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                                         {
                                             EaseUI.getInstance().getNotifier().onNewMsg(message);
                                         }
+                                        return;
                                     }
                                 }
+                                ChatFragment.super.onEvent(event);
                             }
 
                             @Override
                             public void onError(String msg)
                             {
+                                ChatFragment.super.onEvent(event);
                             }
                         });
 

@@ -189,15 +189,14 @@ public class ChatHistoryAdapter extends BaseAdapter implements Filterable
     {
         super.notifyDataSetChanged();
         // Resyncs the snapshot to the displayed list, except on the call made from publishResults.
-        // Once a non-empty result has been published, isFiltering stays true, and later calls no
-        // longer update the snapshot.
+        // The flag covers that one call only, so a later reload updates the snapshot again.
         if(!isFiltering)
         {
             originalConversations.clear();
             originalConversations.addAll(conversations);
-            isFiltering = false;
 
         }
+        isFiltering = false;
     }
 
     static class ViewHolder
@@ -264,15 +263,15 @@ public class ChatHistoryAdapter extends BaseAdapter implements Filterable
             {
                 String prefixString = prefix.toString();
 
-                // Scans the displayed list, which after an earlier filter holds only the previous
-                // matches.
-                final int count = conversations.size();
+                // Scans the snapshot, not the displayed list: that holds only the previous matches,
+                // and publishResults changes it on the UI thread while this runs on the worker.
+                final int count = originalConversations.size();
 
                 final List<EmConversationInfo> newValues = new ArrayList<EmConversationInfo>();
 
                 for(int i = 0; i < count; i++)
                 {
-                    final EmConversationInfo info = conversations.get(i);
+                    final EmConversationInfo info = originalConversations.get(i);
                     final EMConversation conversation = info.getConversation();
                     final String username = conversation.getUserName();
 

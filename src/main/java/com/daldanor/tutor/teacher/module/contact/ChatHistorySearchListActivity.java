@@ -349,7 +349,7 @@ public class ChatHistorySearchListActivity extends BaseActivity implements View.
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         // Enter is consumed only when a search ran. With empty input it shows a toast and passes
         // the key on.
-        if (v.getId() == R.id.edit_search && keyCode == KeyEvent.KEYCODE_ENTER) {
+        if (v.getId() == R.id.edit_search && keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
             if(TextUtils.isEmpty(editSearch.getText().toString().trim())) {
                 showToast("请输入关键字");
                 return false;

@@ -104,7 +104,7 @@ public class ContactSearchGroupListActivity extends BaseActivity implements View
         // Enter is consumed only when a search starts. An empty keyword shows the toast and lets
         // the key pass on.
         if (v.getId() == R.id.edit_search) {
-            if (keyCode == KeyEvent.KEYCODE_ENTER) {
+            if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                 String searchKey = editSearch.getText().toString().trim();
                 if (TextUtils.isEmpty(searchKey)) {
                     showToast("请输入关键字");

@@ -171,7 +171,7 @@ public class ContactSearchListActivity extends BaseActivity implements View.OnKe
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if ((v.getId() == R.id.subject_list_edit_search) && (keyCode == KeyEvent.KEYCODE_ENTER)) {
+        if ((v.getId() == R.id.subject_list_edit_search) && (keyCode == KeyEvent.KEYCODE_ENTER) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
             if (TextUtils.isEmpty(editSearch.getText().toString().trim())) {
                 showToast("请输入关键字");
             } else {

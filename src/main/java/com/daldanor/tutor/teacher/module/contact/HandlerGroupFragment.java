@@ -200,7 +200,10 @@ public class HandlerGroupFragment extends BaseFragment implements OnContactOptio
 
     @Override
     public void onRefresh(SwipyRefreshLayoutDirection direction) {
-        if (direction == SwipyRefreshLayoutDirection.BOTTOM) {
+        // With no groups loaded yet a pull-up has nothing to page.
+        if (direction == SwipyRefreshLayoutDirection.BOTTOM && handlerInfos.isEmpty()) {
+            stopRefreshing();
+        } else if (direction == SwipyRefreshLayoutDirection.BOTTOM) {
             loadStudents(groupPosition, 1);
         } else if (direction == SwipyRefreshLayoutDirection.TOP) {
             // Pull-down goes back to group 0 and page 1, then reloads all groups.

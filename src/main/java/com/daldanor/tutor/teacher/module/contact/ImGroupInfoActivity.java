@@ -222,6 +222,8 @@ public class ImGroupInfoActivity extends BaseActivity {
             } else {
                 view.setVisibility(View.VISIBLE);
                 layout.setVisibility(View.VISIBLE);
+                // A recycled placeholder cell keeps its add or delete listener otherwise.
+                layout.setOnClickListener(null);
                 // is_owner == 1 marks the owner, whose name gets a prefix.
                 if (member.getIs_owner() == 1)
                     holder.name.setText("群主:"+member.getUser_name());

@@ -97,7 +97,7 @@ public class SearchListActivity extends BaseActivity implements View.OnKeyListen
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         // The hardware Enter key and the keyboard's search action both run a search. With empty
         // input only a toast is shown, and false lets the event continue.
-        if (v.getId() == R.id.edit_search && keyCode == KeyEvent.KEYCODE_ENTER) {
+        if (v.getId() == R.id.edit_search && keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
             if(TextUtils.isEmpty(editSearch.getText().toString().trim())){
                 showToast("请输入关键字");
             }

@@ -152,6 +152,8 @@ public class SpecialGroupFragment extends BaseFragment implements OnContactOptio
                         // include a removed student.
                         if (selectedList.contains(studentInfo)) {
                             selectedList.remove(studentInfo);
+                            // The views are null once onDestroyView has run (a late reply).
+                            if (layoutOptions == null) return;
                             if (selectedList != null && selectedList.size() > 0) {
                                 layoutOptions.setVisibility(View.VISIBLE);
                                 btnConnect.setText("互动交流（" + selectedList.size() + "）");
