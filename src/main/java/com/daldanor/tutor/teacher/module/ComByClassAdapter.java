@@ -76,8 +76,8 @@ public class ComByClassAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        // Needs a non-null student list. A null list throws NullPointerException here.
-        return classInfos.get(groupPosition).getStudentInfos().size();
+        // A group is expanded before its students arrive: with no list yet it has no children.
+        return classInfos.get(groupPosition).getStudentInfos() == null ? 0 : classInfos.get(groupPosition).getStudentInfos().size();
     }
 
     @Override

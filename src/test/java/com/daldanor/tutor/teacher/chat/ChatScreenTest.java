@@ -86,7 +86,7 @@ public class ChatScreenTest {
         send(chat, "好的");
         assertEquals(3, EMChatManager.getInstance().getAllConversations().get(GROUP).getMsgCount());
 
-        menu(chat, R.id.tv_option_two);
+        menu(chat, R.id.tv_option_one);
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(0, EMChatManager.getInstance().getAllConversations().get(GROUP).getMsgCount());
     }

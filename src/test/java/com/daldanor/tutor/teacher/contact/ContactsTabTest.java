@@ -94,6 +94,15 @@ public class ContactsTabTest {
     }
 
     @Test
+    public void aClassGroupOpensBeforeItsStudentsCome() {
+        ConsumeInquiryActivity screen = Robolectric.buildActivity(ConsumeInquiryActivity.class).setup().get();
+        final ExpandableListView classes = (ExpandableListView) screen.findViewById(R.id.expandList);
+        waitFor("classes", () -> classes.getExpandableListAdapter().getGroupCount() > 0);
+        classes.expandGroup(0);
+        waitFor("its students", () -> classes.getExpandableListAdapter().getChildrenCount(0) > 0);
+    }
+
+    @Test
     public void theHandlerTabsBottomPullEndsBeforeAndAfterTheGroupsCome() {
         ConsumeInquiryActivity screen = Robolectric.buildActivity(ConsumeInquiryActivity.class).setup().get();
         final SwipyRefreshLayout refresh = (SwipyRefreshLayout) screen.findViewById(R.id.refresh);

@@ -71,12 +71,12 @@ public class GroupPopuWindow extends PopupWindow implements View.OnClickListener
         dismiss();
         switch (v.getId()) {
             case R.id.tv_option_one:
-                if (secondClickListener != null)
-                    secondClickListener.onClick(v);
-                break;
-            case R.id.tv_option_two:
                 if (firstClickListener != null)
                     firstClickListener.onClick(v);
+                break;
+            case R.id.tv_option_two:
+                if (secondClickListener != null)
+                    secondClickListener.onClick(v);
                 break;
         }
 
