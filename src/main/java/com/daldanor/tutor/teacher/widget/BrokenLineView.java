@@ -73,8 +73,7 @@ public class BrokenLineView extends View{
      */
     private int maxValue = 150;
     /**
-     * Must be positive. With 0, the integer division in drawGrid throws, and a negative step never
-     * lets the loop end.
+     * Must be positive. With 0 or a negative step the loop in drawGrid never ends.
      */
     private int valueStep = 30;
 
@@ -132,14 +131,14 @@ public class BrokenLineView extends View{
             String str = String.valueOf(i);
             labelPaint.measureText(str);
             int x = originX - 30;//y轴字和线的间隔
-            // Subtracting (ascent + descent) / 2 centers the label on its grid line. The integer
-            // division snaps each row to a whole verticalStep.
-            float y = (topY - (labelPaint.ascent() + labelPaint.descent()) / 2) + (maxValue - i) / valueStep * verticalStep;
+            // Subtracting (ascent + descent) / 2 centers the label on its grid line. Rows take the
+            // points' mapping, so row 0 lies on the x axis at bottomY.
+            float y = (topY - (labelPaint.ascent() + labelPaint.descent()) / 2) + (maxValue - i) * (bottomY - topY) / maxValue;
             canvas.drawText(str, x, y, labelPaint);
             // Nothing is drawn for the 0 row here, since drawAxes already draws the x axis at
             // bottomY.
             if (i != 0) {
-                canvas.drawLine(originX,topY + (maxValue - i) / valueStep * verticalStep,originX + chartWidth - horizontalStep+15,topY + (maxValue - i) / valueStep * verticalStep, axisPaint);
+                canvas.drawLine(originX,topY + (maxValue - i) * (bottomY - topY) / maxValue,originX + chartWidth - horizontalStep+15,topY + (maxValue - i) * (bottomY - topY) / maxValue, axisPaint);
             }
         }
         for (int i = 0; i < fractions.size(); i++) {

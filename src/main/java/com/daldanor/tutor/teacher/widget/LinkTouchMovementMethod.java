@@ -52,7 +52,7 @@ public class LinkTouchMovementMethod extends LinkMovementMethod {
                 pressedSpan = null;
                 Selection.removeSelection(buffer);
             } else {
-                if (touchedSpan != null) {
+                if (touchedSpan != null && touchedSpan != pressedSpan) {
                     touchedSpan.setPressed(false);
                 }
             }

@@ -113,7 +113,7 @@ public class ViewPageHelper {
 
             adapter = new BannerViewpagerAdapter(imageViews);
             pageLayout.setAdapter(adapter);
-        } else {
+        } else if (bannerList.size() > 1) {
             pageLayout.showViewPagerWithDots();
 
             if(bannerList.size() > 5 ) {

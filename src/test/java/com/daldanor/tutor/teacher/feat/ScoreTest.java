@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,6 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Scores of the seed teacher's student profile (id 1): seven exams, the newest "二年级上期末考试";
@@ -93,6 +99,17 @@ public class ScoreTest {
         assertTrue(chart.getWidth() > frame.getWidth());
         frame.scrollBy(chart.getWidth(), 0);
         assertEquals(chart.getWidth() - frame.getWidth(), frame.getScrollX());
+
+        // the grid and the average line read on one scale: the average, 619 / 7, lies that far up from 0 to 150
+        Map<String, Float> drawn = new HashMap<>();
+        chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.put(text, y);
+            }
+        });
+        float zero = drawn.get("0");
+        assertEquals(zero - (zero - drawn.get("150")) * 619 / 7 / 150, drawn.get("88.43"), 1);
     }
 
     static String text(Activity activity, int id) {

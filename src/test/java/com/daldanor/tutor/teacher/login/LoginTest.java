@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -29,8 +30,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -130,12 +134,18 @@ public class LoginTest {
     public void forgottenPasswordIsResetWithTheSmsCode() {
         LoginActivity start = loginScreenWithSchool(1);
         start.findViewById(R.id.forget_password).performClick();
-        ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class,
-                shadowOf(start).getNextStartedActivity()).setup().visible().get();
+        ActivityController<ForgetPasswordActivity> screen = Robolectric.buildActivity(ForgetPasswordActivity.class,
+                shadowOf(start).getNextStartedActivity()).setup().visible();
+        ForgetPasswordActivity forget = screen.get();
         ((EditText) forget.findViewById(R.id.edit_phone)).setText(TestSupport.PHONE);
         forget.findViewById(R.id.btn_sms_code).performClick();
         TestSupport.waitFor("sms code", () -> StubServer.lastSmsCode(TestSupport.PHONE) != null
                 && !forget.findViewById(R.id.btn_sms_code).isEnabled());
+        // leaving the screen stops the countdown: the button gets its label back and keeps it
+        screen.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("获取验证码", ((TextView) forget.findViewById(R.id.btn_sms_code)).getText().toString());
+        screen.resume();
 
         ((EditText) forget.findViewById(R.id.edit_sms_code)).setText(StubServer.lastSmsCode(TestSupport.PHONE));
         ((EditText) forget.findViewById(R.id.edit_password)).setText("abc12345");

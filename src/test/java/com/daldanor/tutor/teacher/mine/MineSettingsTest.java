@@ -97,18 +97,44 @@ public class MineSettingsTest {
         assertFalse(HxHelper.getInstance().isLoggedIn());
     }
 
+    private static Dialog offer(SettingActivity settings) {
+        settings.findViewById(R.id.layout_check_version).performClick();
+        waitFor("upgrade offered", () -> ShadowDialog.getLatestDialog() instanceof VersionUpgradeDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
     @Test
     public void aNewerVersionIsOfferedAndDownloaded() {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        settings.findViewById(R.id.layout_check_version).performClick();
-        waitFor("upgrade offered", () -> ShadowDialog.getLatestDialog() instanceof VersionUpgradeDialog);
-        Dialog offer = ShadowDialog.getLatestDialog();
+        Dialog offer = offer(settings);
         assertEquals("最新版本2.0", ((android.widget.TextView) offer.findViewById(R.id.version_text)).getText().toString());
         assertTrue(((android.widget.TextView) offer.findViewById(R.id.version_message)).getText().toString().contains("修复已知问题"));
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File apk = new File(Environment.getExternalStorageDirectory(), "teacher-2.0.apk");
         offer.findViewById(R.id.version_download).performClick();
+        waitFor("package downloaded", () -> apk.length() == StubServer.store().file("/files/teacher-2.0.apk").length);
+    }
+
+    @Test
+    public void aForcedUpdateStaysOpenAndAFailedDownloadIsToldAndTriedAgain() {
+        StubServer.store().byId("versions", 2).addProperty("status", 1);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Dialog offer = offer(settings);
+        offer.onBackPressed();
+        assertTrue(offer.isShowing());
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        StubServer.start().stop();
+        try {
+            offer.findViewById(R.id.version_download).performClick();
+            waitFor("failure told", () -> "下载发生错误".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            StubServer.start();
+        }
+        File apk = new File(Environment.getExternalStorageDirectory(), "teacher-2.0.apk");
+        offer(settings).findViewById(R.id.version_download).performClick();
         waitFor("package downloaded", () -> apk.length() == StubServer.store().file("/files/teacher-2.0.apk").length);
     }
 

@@ -166,13 +166,17 @@ public class DateDialog extends Dialog {
     }
 
     /**
-     * Builds a new adapter covering days 1..dayOfMonth on each call.
+     * Builds a new adapter covering days 1..dayOfMonth on each call; a selected day past the end
+     * moves to the month's last day.
      */
     private void setDayRange(Context context, int dayOfMonth) {
         dateAdapter = new WheelDateAdapter(context);
         dateAdapter.setMinValue(1);
         dateAdapter.setMaxValue(dayOfMonth);
         wheelDate.setViewAdapter(dateAdapter);
+        if (wheelDate.getCurrentItem() >= dayOfMonth) {
+            wheelDate.setCurrentItem(dayOfMonth - 1);
+        }
     }
 
     private void initAnimations(Context context) {

@@ -53,6 +53,10 @@ public class OnlyConfirmDialog extends Dialog implements View.OnClickListener{
         messageView.setText(message);
     }
 
+    public void setConfirmClickListener(View.OnClickListener listener) {
+        this.confirmClickListener = listener;
+    }
+
     @Override
     public void onClick(View v) {
         // Dismissal happens first. The listener runs only when one is set and the clicked view is

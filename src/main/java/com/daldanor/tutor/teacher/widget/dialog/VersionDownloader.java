@@ -16,6 +16,7 @@ import com.daldanor.tutor.teacher.util.StreamUtils;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -26,8 +27,10 @@ import org.apache.http.Header;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
+import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
+import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.protocol.BasicHttpContext;
 
@@ -82,9 +85,14 @@ public class VersionDownloader {
                         break;
                     } else {
                         TeacherApplication.showToast("下载发生错误");
+                        running.set(false);
                         break;
                     }
                 } catch (Exception e) {
+                    if (i == maxRetries - 1) {
+                        TeacherApplication.showToast("下载发生错误");
+                        running.set(false);
+                    }
                 } finally {
                     if (client != null) {
                         client.getConnectionManager().shutdown();
@@ -93,8 +101,12 @@ public class VersionDownloader {
             }
         }
 
-        private boolean handleResponse(HttpResponse response) {
+        private boolean handleResponse(HttpResponse response) throws IOException {
             HttpEntity entity = response.getEntity();
+            // without a length (-1) the body is read in whole first, so its length is known
+            if (entity.getContentLength() < 0) {
+                entity = new BufferedHttpEntity(entity);
+            }
             long totalLength = entity.getContentLength();
             WriteThread writeThread = new WriteThread(totalLength);
             writeThread.start();
@@ -158,7 +170,8 @@ public class VersionDownloader {
             String filename = null;
             if (response.containsHeader("Content-Disposition")) {
                 Header header = response.getFirstHeader("Content-Disposition");
-                filename = baseName(header.getElements()[0].getParameterByName("filename").getValue());
+                NameValuePair param = header.getElements()[0].getParameterByName("filename");
+                filename = baseName(param == null ? null : param.getValue());
                 if (filename == null) {
                     filename = new File(url).getName();
                 }

@@ -45,6 +45,7 @@ public class VersionUpgradeDialog extends Dialog implements View.OnClickListener
 
     public void setForceUpdate(boolean forceUpdate) {
         this.forceUpdate = forceUpdate;
+        setCancelable(!forceUpdate);
     }
 
     public void setLatestVersion(String versionName) {
