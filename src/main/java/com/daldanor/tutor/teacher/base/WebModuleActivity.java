@@ -99,39 +99,39 @@ public abstract class WebModuleActivity extends BaseActivity
             // A JavaScript alert is shown as a native dialog with the page's message as its body.
             // Returning true tells the WebView the alert was handled here; the button confirms it
             // and a cancel (back key) cancels it, so the page's script goes on.
-            public boolean onJsAlert(WebView paramWebView, String paramString1, String paramString2, final JsResult paramJsResult)
+            public boolean onJsAlert(WebView view, String url, String message, final JsResult result)
             {
-                new android.app.AlertDialog.Builder(WebModuleActivity.this).setTitle("提示").setMessage(paramString2).setPositiveButton("确定", new DialogInterface.OnClickListener()
+                new android.app.AlertDialog.Builder(WebModuleActivity.this).setTitle("提示").setMessage(message).setPositiveButton("确定", new DialogInterface.OnClickListener()
                 {
-                    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+                    public void onClick(DialogInterface dialog, int which)
                     {
-                        paramJsResult.confirm();
-                        paramDialogInterface.dismiss();
+                        result.confirm();
+                        dialog.dismiss();
                     }
                 }).setOnCancelListener(new DialogInterface.OnCancelListener()
                 {
-                    public void onCancel(DialogInterface paramDialogInterface)
+                    public void onCancel(DialogInterface dialog)
                     {
-                        paramJsResult.cancel();
+                        result.cancel();
                     }
                 }).create().show();
                 return true;
             }
 
-            public void onProgressChanged(WebView paramWebView, int paramInt)
+            public void onProgressChanged(WebView view, int newProgress)
             {
-                super.onProgressChanged(paramWebView, paramInt);
-                progressBar.setProgress(paramInt);
+                super.onProgressChanged(view, newProgress);
+                progressBar.setProgress(newProgress);
                 // At 100 the bar is hidden; a later load shows it again.
-                progressBar.setVisibility(paramInt == 100 ? View.GONE : View.VISIBLE);
+                progressBar.setVisibility(newProgress == 100 ? View.GONE : View.VISIBLE);
             }
         });
         webView.setWebViewClient(new WebViewClient()
         {
             // Every link loads in this same WebView rather than leaving the app.
-            public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString)
+            public boolean shouldOverrideUrlLoading(WebView view, String url)
             {
-                paramWebView.loadUrl(paramString);
+                view.loadUrl(url);
                 return true;
             }
         });
