@@ -2,6 +2,7 @@ package com.daldanor.tutor.teacher.util;
 
 import android.widget.ImageView;
 
+import com.daldanor.tutor.teacher.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -11,9 +12,9 @@ public class ImageNetHelper{
      */
     public static void displayImage(String  uri,ImageView imageView){
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .showImageOnLoading(2130837675)
-                .showImageForEmptyUri(2130837675)
-                .showImageOnFail(2130837675)
+                .showImageOnLoading(R.drawable.ic_default_image)
+                .showImageForEmptyUri(R.drawable.ic_default_image)
+                .showImageOnFail(R.drawable.ic_default_image)
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .build();

@@ -71,7 +71,7 @@ public class ImageGridAdapter extends BaseAdapter
         {
             holder.selectedIcon.setImageDrawable(parent.getContext().getResources().getDrawable(R.drawable.icon_data_select));
             holder.selectedIcon.setVisibility(View.VISIBLE);
-            holder.frame.setBackgroundResource(2130837780);
+            holder.frame.setBackgroundResource(R.drawable.bg_gallery_selected);
         } else
         {
             holder.selectedIcon.setImageDrawable(null);

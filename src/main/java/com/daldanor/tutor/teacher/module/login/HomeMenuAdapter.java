@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.daldanor.tutor.teacher.R;
 import com.daldanor.tutor.teacher.module.main.HomeMenuWrapper;
 
 import java.util.ArrayList;
@@ -49,7 +50,7 @@ public class HomeMenuAdapter extends BaseAdapter {
         ViewHolder holder;
         if (null == convertView) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            convertView = inflater.inflate(2130968773, null);
+            convertView = inflater.inflate(R.layout.item_home_menu, null);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {

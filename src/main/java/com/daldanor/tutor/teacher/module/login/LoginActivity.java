@@ -57,7 +57,7 @@ public class LoginActivity extends BaseActivity {
             startActivity(intent);
             finish();
         }
-        setContentView(2130968625);
+        setContentView(com.daldanor.tutor.teacher.R.layout.activity_login);
         ButterKnife.inject(this);
         initView();
     }

@@ -10,6 +10,7 @@ import android.widget.ExpandableListView;
 
 import butterknife.ButterKnife;
 
+import com.daldanor.tutor.teacher.R;
 import com.daldanor.tutor.teacher.base.BaseActivity;
 import com.daldanor.tutor.teacher.common.api.HttpApi;
 import com.daldanor.tutor.teacher.net.base.ResponseListener;
@@ -58,7 +59,7 @@ public class SelectSchoolActivity extends BaseActivity implements SwipeRefreshLa
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968649);
+        setContentView(R.layout.activity_select_school);
         // Must run after setContentView so the views exist to bind, and before initView, which
         // uses them.
         ButterKnife.inject(this);

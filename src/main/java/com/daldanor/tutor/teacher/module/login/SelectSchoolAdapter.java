@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.daldanor.tutor.teacher.R;
+
 import java.util.List;
 
 /**
@@ -77,7 +79,7 @@ public class SelectSchoolAdapter extends BaseExpandableListAdapter {
         // Row views are recycled. The holder is made once per inflated view and kept as its tag,
         // so each field must be set again on every bind.
         if (convertView == null) {
-            convertView = LayoutInflater.from(parent.getContext()).inflate(2130968785, null);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_area, null);
             gvh = new GroupViewHolder(convertView);
             convertView.setTag(gvh);
         } else {
@@ -88,9 +90,9 @@ public class SelectSchoolAdapter extends BaseExpandableListAdapter {
         gvh.tvCityName.setText(area.getCity_name());
         // Both branches set the arrow, because a recycled view may still carry the other state.
         if (isExpanded) {
-            gvh.ivArrow.setImageResource(2130837858);
+            gvh.ivArrow.setImageResource(R.drawable.ic_arrow_up);
         } else {
-            gvh.ivArrow.setImageResource(2130837850);
+            gvh.ivArrow.setImageResource(R.drawable.ic_arrow_down);
         }
 
         return convertView;
@@ -100,7 +102,7 @@ public class SelectSchoolAdapter extends BaseExpandableListAdapter {
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         ChildViewHolder cvh;
         if (convertView == null) {
-            convertView = LayoutInflater.from(parent.getContext()).inflate(2130968784, null);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_school, null);
             cvh = new ChildViewHolder(convertView);
             convertView.setTag(cvh);
         } else {
@@ -112,9 +114,9 @@ public class SelectSchoolAdapter extends BaseExpandableListAdapter {
         // Matched by id, not by position, so the mark stays with the school after a reload
         // reorders the list.
         if (school.getId() == selectedId) {
-            cvh.ivArrow.setImageResource(2130837816);
+            cvh.ivArrow.setImageResource(R.drawable.ic_checked);
         } else {
-            cvh.ivArrow.setImageResource(2130837862);
+            cvh.ivArrow.setImageResource(R.drawable.ic_unchecked);
         }
         return convertView;
     }

@@ -36,7 +36,7 @@ public class WelcomeActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968660);
+        setContentView(R.layout.activity_welcome);
         initView();
     }
 

@@ -28,7 +28,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener{
     private View.OnClickListener rightClickListener;
 
     public ConfirmDialog(Context context) {
-        super(context, 2131231100);
+        super(context, R.style.dialog_style);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setCanceledOnTouchOutside(false);
         initView(context);
@@ -40,7 +40,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener{
     }
 
     private void initView(Context context) {
-        View contentView = LayoutInflater.from(context).inflate(2130968674, null);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_confirm, null);
         contentView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         messageView = (TextView) contentView.findViewById(R.id.message);
         rightButton = (Button) contentView.findViewById(R.id.right_button);

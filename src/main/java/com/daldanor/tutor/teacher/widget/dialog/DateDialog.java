@@ -15,6 +15,7 @@ import antistatic.spinnerwheel.WheelVerticalView;
 
 import butterknife.ButterKnife;
 
+import com.daldanor.tutor.teacher.R;
 import com.daldanor.tutor.teacher.util.DensityUtil;
 import com.daldanor.tutor.teacher.util.ScreenUtils;
 
@@ -42,7 +43,7 @@ public class DateDialog extends Dialog {
     OnDateSelectedListener dateSelectedListener;
 
     public DateDialog(Context context) {
-        super(context, 2131231100);
+        super(context, R.style.dialog_style);
         initView(context);
     }
 
@@ -105,7 +106,7 @@ public class DateDialog extends Dialog {
 
     private void initView(final Context context) {
         initAnimations(context);
-        contentView = LayoutInflater.from(context).inflate(2130968676, null);
+        contentView = LayoutInflater.from(context).inflate(R.layout.dialog_date, null);
         ButterKnife.inject(this, contentView);
 
         Calendar calendar = Calendar.getInstance();
@@ -180,8 +181,8 @@ public class DateDialog extends Dialog {
     }
 
     private void initAnimations(Context context) {
-        enterAnimation = AnimationUtils.loadAnimation(context, 2131034148);
-        exitAnimation = AnimationUtils.loadAnimation(context, 2131034149);
+        enterAnimation = AnimationUtils.loadAnimation(context, R.anim.dialog_enter);
+        exitAnimation = AnimationUtils.loadAnimation(context, R.anim.dialog_exit);
         exitAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {

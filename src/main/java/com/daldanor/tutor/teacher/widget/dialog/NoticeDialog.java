@@ -32,7 +32,7 @@ public class NoticeDialog extends Dialog implements View.OnClickListener{
     }
 
     private void initView(Context context) {
-        View contentView = LayoutInflater.from(context).inflate(2130968677, null);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_notice, null);
         closeView = (TextView) contentView.findViewById(R.id.dialog_close);
         contentWebView = (WebView) contentView.findViewById(R.id.content_web_view);
         closeView.setOnClickListener(this);

@@ -26,7 +26,7 @@ public class OnlyConfirmDialog extends Dialog implements View.OnClickListener{
     private View.OnClickListener confirmClickListener;
 
     public OnlyConfirmDialog(Context context) {
-        super(context, 2131231100);
+        super(context, R.style.dialog_style);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setCanceledOnTouchOutside(false);
         initView(context);
@@ -38,7 +38,7 @@ public class OnlyConfirmDialog extends Dialog implements View.OnClickListener{
     }
 
     private void initView(Context context) {
-        View contentView = LayoutInflater.from(context).inflate(2130968675, null);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_only_confirm, null);
         contentView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         messageView = (TextView) contentView.findViewById(R.id.message);
         // The confirm button is looked up by left_button, so the id checked in onClick has to stay

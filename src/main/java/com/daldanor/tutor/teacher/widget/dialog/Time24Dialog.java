@@ -12,6 +12,7 @@ import antistatic.spinnerwheel.adapters.ArrayWheelAdapter;
 
 import butterknife.ButterKnife;
 
+import com.daldanor.tutor.teacher.R;
 import com.daldanor.tutor.teacher.util.DensityUtil;
 import com.daldanor.tutor.teacher.util.ScreenUtils;
 
@@ -39,7 +40,7 @@ public class Time24Dialog extends Dialog {
     private int ampmType = AM;
 
     public Time24Dialog(Context context) {
-        super(context, 2131231100);
+        super(context, R.style.dialog_style);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setCanceledOnTouchOutside(false);
         initView(context);
@@ -52,7 +53,7 @@ public class Time24Dialog extends Dialog {
     }
 
     private void initView(Context context) {
-        contentView = LayoutInflater.from(context).inflate(2130968682, null);
+        contentView = LayoutInflater.from(context).inflate(R.layout.dialog_time24, null);
         ButterKnife.inject(this, contentView);
 
         ArrayWheelAdapter<String> adapter_Am_Pm = new ArrayWheelAdapter<String>(context, items_Am_Pm);

@@ -12,6 +12,7 @@ import antistatic.spinnerwheel.adapters.ArrayWheelAdapter;
 
 import butterknife.ButterKnife;
 
+import com.daldanor.tutor.teacher.R;
 import com.daldanor.tutor.teacher.util.DensityUtil;
 import com.daldanor.tutor.teacher.util.ScreenUtils;
 
@@ -34,7 +35,7 @@ public class TimeDialog extends Dialog {
     public int dialogType = -1;
 
     public TimeDialog(Context context) {
-        super(context, 2131231100);
+        super(context, R.style.dialog_style);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setCanceledOnTouchOutside(false);
         initView(context);
@@ -46,7 +47,7 @@ public class TimeDialog extends Dialog {
     }
 
     private void initView(Context context) {
-        contentView = LayoutInflater.from(context).inflate(2130968681, null);
+        contentView = LayoutInflater.from(context).inflate(R.layout.dialog_time, null);
         ButterKnife.inject(this, contentView);
 
         ArrayWheelAdapter<String> adapter_am_pm = new ArrayWheelAdapter<String>(context, amPmItems);
