@@ -23,7 +23,7 @@ public class ImprovedSwipeLayout extends SwipeRefreshLayout {
         TypedArray a
                 = context.obtainStyledAttributes(attrs,
                 R.styleable.ImprovedSwipeLayoutAttrs);
-        contentId = a.getResourceId(0, 0);
+        contentId = a.getResourceId(R.styleable.ImprovedSwipeLayoutAttrs_scrollableChildId, 0);
         // This lookup may return null this early. ensureContentView repeats it while contentView
         // is null.
         contentView = findViewById(contentId);

@@ -116,7 +116,7 @@ public class LineView extends View {
         this.measuredWidth = 0;
 
         this.popupTextPaint.setAntiAlias(true);
-        this.popupTextPaint.setColor(-1);
+        this.popupTextPaint.setColor(Color.WHITE);
         this.popupTextPaint.setTextSize((float) MyUtils.sp2px(this.getContext(), 13.0F));
         this.popupTextPaint.setStrokeWidth(5.0F);
         this.popupTextPaint.setTextAlign(Paint.Align.CENTER);
@@ -133,19 +133,18 @@ public class LineView extends View {
     }
 
     /**
-     * Integer.MIN_VALUE and 1073741824 are the MeasureSpec AT_MOST and EXACTLY modes. AT_MOST caps
-     * the content size at the spec size, EXACTLY takes the spec size, and UNSPECIFIED keeps the
-     * content size.
+     * AT_MOST caps the content size at the spec size, EXACTLY takes the spec size, and UNSPECIFIED
+     * keeps the content size.
      */
     private int measureDimension(int measureSpec, int contentSize) {
         int result = contentSize;
         int specMode = MeasureSpec.getMode(measureSpec);
         int specSize = MeasureSpec.getSize(measureSpec);
         switch(specMode) {
-            case Integer.MIN_VALUE:
+            case MeasureSpec.AT_MOST:
                 result = Math.min(contentSize, specSize);
                 break;
-            case 1073741824:
+            case MeasureSpec.EXACTLY:
                 result = specSize;
                 break;
             default:

@@ -101,7 +101,7 @@ public class ViewPageHelper {
 
             ImageView imageView =  new ImageView(context);                //默认图片
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1,-1);
+            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
             imageView.setLayoutParams(lp);
             imageView.setImageResource(R.drawable.default_banner);
 
@@ -130,7 +130,7 @@ public class ViewPageHelper {
                 imageView = new ImageView(context);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 imageView.setImageResource(R.drawable.default_banner);
-                ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1, -1);
+                ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 imageView.setLayoutParams(lp);
 
                 if (i == 0) {                                                               //第一个，为最后一张图片

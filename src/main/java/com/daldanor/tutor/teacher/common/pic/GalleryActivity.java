@@ -79,10 +79,10 @@ public class GalleryActivity extends BaseActivity implements AdapterView.OnItemC
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
-        // -1 is RESULT_OK and 17701 is the request code used in onItemClick. Reusing the launching
+        // 17701 is the request code used in onItemClick. Reusing the launching
         // intent returns the caller's own extras along with image_list. If the grid is cancelled,
         // this screen stays open.
-        if (-1 == resultCode && 17701 == requestCode && null != intent ){
+        if (RESULT_OK == resultCode && 17701 == requestCode && null != intent ){
             ArrayList<ImageItem> listItem = (ArrayList<ImageItem>) intent.getSerializableExtra("image_list");
             Intent lIntent = getIntent();
             lIntent.putExtra("image_list", listItem);
