@@ -145,7 +145,7 @@ public class BrokenLineView extends View{
             String label = fractions.get(i).getLabel();
             float labelWidth = labelPaint.measureText(label);
             float labelX = originX + i * horizontalStep - labelWidth / 2;
-            float labelY = bottomY - (labelPaint.ascent() + labelPaint.descent() / 2) + (int) (10);//字和图标的间隔
+            float labelY = bottomY - (labelPaint.ascent() + labelPaint.descent() / 2) + 10;//字和图标的间隔
             canvas.drawText(label, labelX, labelY, labelPaint);
 
             canvas.drawLine(originX + i * horizontalStep, bottomY, originX + i * horizontalStep, bottomY - chartHeight-15, axisPaint);

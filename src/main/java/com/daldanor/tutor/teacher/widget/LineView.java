@@ -239,7 +239,7 @@ public class LineView extends View {
         Bitmap bm = BitmapFactory.decodeResource(this.getResources(), R.drawable.icon_popbg);
         byte[] chunk = bm.getNinePatchChunk();
 
-        NinePatchDrawable np = new NinePatchDrawable(bm, chunk, new Rect(), (String)null);
+        NinePatchDrawable np = new NinePatchDrawable(bm, chunk, new Rect(), null);
         np.setBounds(bgRect);
         np.draw(canvas);
         canvas.drawText(text, (float)centerX, (float)(posY - 12 - this.popupBottomGap), this.popupTextPaint);
@@ -265,14 +265,14 @@ public class LineView extends View {
         linePaint.setStrokeWidth((float)MyUtils.dip2px(this.getContext(), 2.0F));
         // Joins consecutive dots; with fewer than two dots nothing is drawn.
         for(int i = 0; i < this.dots.size() - 1; ++i) {
-            int startX = ((LineView.Dot)this.dots.get(i)).posX;
-            int endX = ((LineView.Dot)this.dots.get(i + 1)).posX;
+            int startX = this.dots.get(i).posX;
+            int endX = this.dots.get(i + 1).posX;
             if(this.showYCoordinate) {
                 startX += this.yAxisShift;
                 endX += this.yAxisShift;
             }
 
-            canvas.drawLine((float)startX, (float)((LineView.Dot)this.dots.get(i)).posY, (float)endX, (float)((LineView.Dot)this.dots.get(i + 1)).posY, linePaint);
+            canvas.drawLine((float)startX, (float)this.dots.get(i).posY, (float)endX, (float)this.dots.get(i + 1).posY, linePaint);
         }
 
     }
@@ -288,12 +288,12 @@ public class LineView extends View {
             // dots start at y 0 and drop into place.
             int dotSize = this.dots.isEmpty()?0:this.dots.size();
             for(int i = 0; i < dataList.size(); ++i) {
-                int posX = ((Integer)this.xPositions.get(i)).intValue();
-                int posY = ((Integer)this.yPositions.get(gridNum - ((Integer)this.dataList.get(i)).intValue())).intValue();
+                int posX = this.xPositions.get(i).intValue();
+                int posY = this.yPositions.get(gridNum - this.dataList.get(i).intValue()).intValue();
                 if(i > dotSize - 1) {
-                    this.dots.add(new LineView.Dot(posX, 0, posX, posY, (Integer)this.dataList.get(i)));
+                    this.dots.add(new LineView.Dot(posX, 0, posX, posY, this.dataList.get(i)));
                 } else {
-                    this.dots.set(i, ((LineView.Dot)this.dots.get(i)).setTarget(posX, posY, (Integer)this.dataList.get(i)));
+                    this.dots.set(i, this.dots.get(i).setTarget(posX, posY, this.dataList.get(i)));
                 }
             }
 
@@ -336,7 +336,7 @@ public class LineView extends View {
             // Rows are counted from the bottom, which equals the row value, and only every
             // yGridInterval-th row gets a gridline and label. Row 0 always does.
             if((this.yPositions.size() - 1 - i)%yGridInterval == 0 ) {
-                int posY = ((Integer)this.yPositions.get(i)).intValue();
+                int posY = this.yPositions.get(i).intValue();
                 canvas.drawLine(this.xGridWidth - 10, posY, this.getWidth(), posY, gridPaint);
                 if(showYCoordinate){
                     canvas.drawText(String.valueOf(this.yPositions.size() - i-1), xGridWidth/3, posY, yTextPaint );
@@ -360,7 +360,7 @@ public class LineView extends View {
                     posX += this.yAxisShift;
                 }
 
-                canvas.drawText((String)this.bottomTextList.get(i), (float)posX, (float)(this.measuredHeight - this.bottomTextDescent-30), this.bottomTextPaint);
+                canvas.drawText(this.bottomTextList.get(i), (float)posX, (float)(this.measuredHeight - this.bottomTextDescent-30), this.bottomTextPaint);
             }
         }
 
@@ -451,7 +451,7 @@ public class LineView extends View {
 
         for(int i = 0; i < bottomTextList.size(); ++i) {
             textBounds[i] = new Rect();
-            String textString = (String)bottomTextList.get(i);
+            String textString = bottomTextList.get(i);
             this.bottomTextPaint.getTextBounds(textString, 0, textString.length(), textBounds[i]);
             if(this.bottomTextHeight < textBounds[i].height()) {
                 this.bottomTextHeight = textBounds[i].height();

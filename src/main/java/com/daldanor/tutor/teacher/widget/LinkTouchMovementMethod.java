@@ -30,8 +30,7 @@ public class LinkTouchMovementMethod extends LinkMovementMethod {
         final int line = layout.getLineForVertical(y);
         final int off = layout.getOffsetForHorizontal(line, x);
         TouchableSpan[] link = text.getSpans(off, off, TouchableSpan.class);
-        TouchableSpan touchedSpan = (link.length > 0) ? link[0] : null;
-        return touchedSpan;
+        return (link.length > 0) ? link[0] : null;
     }
 
     @Override

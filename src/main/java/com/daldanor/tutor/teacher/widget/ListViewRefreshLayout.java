@@ -73,8 +73,7 @@ public class ListViewRefreshLayout extends SwipeRefreshLayout implements AbsList
     private boolean hasDraggedEnough() {
         // Raw Y decreases going up, so this is true after an upward drag of at least the touch
         // slop.
-        boolean result = (mDonwY - mMoveY) >= mTouchSlop;
-        return result;
+        return (mDonwY - mMoveY) >= mTouchSlop;
     }
 
     /**
