@@ -209,56 +209,56 @@ public class BrokenLineView extends View{
             }else{
                 labelPaint.setTextSize(18);
             }
-            String str = Utils.formatTwoDecimals(this.lowestValue);
-            int mar =0;
+            String lowestText = Utils.formatTwoDecimals(this.lowestValue);
+            int lowestPaddingDp =0;
             // A one-character value gets 5dp side padding and longer ones get 3dp, so narrow
             // bubbles keep some width.
-            if(str.length()==1){
-                mar =5;
+            if(lowestText.length()==1){
+                lowestPaddingDp =5;
             }else{
-                mar =3;
+                lowestPaddingDp =3;
             }
-            int imageLeftPadding = MyUtils.dpToPx(getContext(),mar);//字左右的空间
+            int imageLeftPadding = MyUtils.dpToPx(getContext(),lowestPaddingDp);//字左右的空间
             int imagebottomPadding = (int) (lowestY - MyUtils.dpToPx(getContext(), 5));//圆点y坐标减去字上下的空间
             Rect textBounds = new Rect();
-            labelPaint.getTextBounds(str, 0, str.length(), textBounds);
+            labelPaint.getTextBounds(lowestText, 0, lowestText.length(), textBounds);
             // The bubble spans from above the text to just below the point y minus 5dp. The
             // nine-patch stretches to fit these bounds.
-            Rect rect = new Rect((int) (lowestX - textBounds.width() / 2 - imageLeftPadding),
+            Rect lowestBubbleBounds = new Rect((int) (lowestX - textBounds.width() / 2 - imageLeftPadding),
                     imagebottomPadding - textBounds.height() / 2 - 12 - bubblePadding * 2 - bubbleGap,
                     (int) (lowestX + textBounds.width() / 2 + imageLeftPadding),
                     imagebottomPadding + bubblePadding);
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_floating_data);
-            NinePatchDrawable nd = new NinePatchDrawable(bitmap, bitmap.getNinePatchChunk(), new Rect(), null);
-            nd.setBounds(rect);
-            nd.draw(canvas);
+            NinePatchDrawable lowestBubble = new NinePatchDrawable(bitmap, bitmap.getNinePatchChunk(), new Rect(), null);
+            lowestBubble.setBounds(lowestBubbleBounds);
+            lowestBubble.draw(canvas);
             canvas.drawCircle(lowestX, lowestY, 6, linePaint);//画圈
-            float xx = labelPaint.measureText(str);
-            canvas.drawText(str, lowestX - xx / 2, (lowestY - bubbleHeight / 2 - 10 - (labelPaint.ascent() + labelPaint.descent()) / 2), labelPaint);//气泡内的值
+            float lowestTextWidth = labelPaint.measureText(lowestText);
+            canvas.drawText(lowestText, lowestX - lowestTextWidth / 2, (lowestY - bubbleHeight / 2 - 10 - (labelPaint.ascent() + labelPaint.descent()) / 2), labelPaint);//气泡内的值
 
             //画出最大值的地方
-            String str1 = Utils.formatTwoDecimals(this.highestValue);
-            int mar1 =0;
-            if(str1.length()==1){
-                mar1 =5;
+            String highestText = Utils.formatTwoDecimals(this.highestValue);
+            int highestPaddingDp =0;
+            if(highestText.length()==1){
+                highestPaddingDp =5;
             }else{
-                mar1 =3;
+                highestPaddingDp =3;
             }
-            int imageLeftPadding1 = MyUtils.dpToPx(getContext(),mar1);//字左右的空间
+            int imageLeftPadding1 = MyUtils.dpToPx(getContext(),highestPaddingDp);//字左右的空间
             int imagebottomPadding1 = (int) (highestY - MyUtils.dpToPx(getContext(), 5));//圆点y坐标减去字上下的空间
             Rect textBounds1 = new Rect();
-            labelPaint.getTextBounds(str1, 0, str1.length(), textBounds1);
-            Rect rect1 = new Rect((int) (highestX - textBounds1.width() / 2 - imageLeftPadding1),
+            labelPaint.getTextBounds(highestText, 0, highestText.length(), textBounds1);
+            Rect highestBubbleBounds = new Rect((int) (highestX - textBounds1.width() / 2 - imageLeftPadding1),
                     imagebottomPadding1 - textBounds1.height() / 2 - 12 - bubblePadding * 2 - bubbleGap,
                     (int) (highestX + textBounds1.width() / 2 + imageLeftPadding1),
                     imagebottomPadding1 + bubblePadding);
             // The highest point reuses the bubble bitmap of the lowest point.
-            NinePatchDrawable nd1 = new NinePatchDrawable(bitmap, bitmap.getNinePatchChunk(), new Rect(), null);
-            nd1.setBounds(rect1);
-            nd1.draw(canvas);
+            NinePatchDrawable highestBubble = new NinePatchDrawable(bitmap, bitmap.getNinePatchChunk(), new Rect(), null);
+            highestBubble.setBounds(highestBubbleBounds);
+            highestBubble.draw(canvas);
             canvas.drawCircle(highestX, highestY, 6, linePaint);//画圈
-            float xx1 = labelPaint.measureText(str1);
-            canvas.drawText(str1, highestX - xx1 / 2, (highestY - bubbleHeight / 2 - 10 - (labelPaint.ascent() + labelPaint.descent()) / 2), labelPaint);//气泡内的值
+            float highestTextWidth = labelPaint.measureText(highestText);
+            canvas.drawText(highestText, highestX - highestTextWidth / 2, (highestY - bubbleHeight / 2 - 10 - (labelPaint.ascent() + labelPaint.descent()) / 2), labelPaint);//气泡内的值
 
             // All other points use the dim bubble.
             Bitmap b = BitmapFactory.decodeResource(getResources(), R.drawable.bg_floating_data_dim);
@@ -276,26 +276,26 @@ public class BrokenLineView extends View{
                     continue;
                 }
                 String value = Utils.formatTwoDecimals(v);
-                int mar2 = 0;
+                int paddingDp = 0;
                 if(value.length()==1){
-                    mar2 =5;
+                    paddingDp =5;
                 }else{
-                    mar2=3;
+                    paddingDp=3;
                 }
-                int imageLeftPadding2 = MyUtils.dpToPx(getContext(),mar2);//字左右的空间
+                int imageLeftPadding2 = MyUtils.dpToPx(getContext(),paddingDp);//字左右的空间
                 int imagebottomPadding2 = (int) (y - MyUtils.dpToPx(getContext(), 5));//圆点y坐标减去字上下的空间
                 Rect textBounds2 = new Rect();
                 labelPaint.getTextBounds(value, 0, value.length(), textBounds2);
-                Rect rect2 = new Rect((int) (x - textBounds2.width() / 2 - imageLeftPadding2),
+                Rect bubbleBounds = new Rect((int) (x - textBounds2.width() / 2 - imageLeftPadding2),
                         imagebottomPadding2 - textBounds2.height() / 2 -12  - bubblePadding * 2 - bubbleGap,
                         (int) (x + textBounds2.width() / 2 + imageLeftPadding2),
                         imagebottomPadding2 + bubblePadding);
-                NinePatchDrawable nd2 = new NinePatchDrawable(b, b.getNinePatchChunk(), new Rect(), null);
-                nd2.setBounds(rect2);
-                nd2.draw(canvas);
+                NinePatchDrawable bubble = new NinePatchDrawable(b, b.getNinePatchChunk(), new Rect(), null);
+                bubble.setBounds(bubbleBounds);
+                bubble.draw(canvas);
                 canvas.drawCircle(x, y, 6, linePaint);//画圈
-                float xx2 = labelPaint.measureText(value);
-                canvas.drawText(value, x - xx2 / 2, (y - bubbleHeight / 2 - 10 - (labelPaint.ascent() + labelPaint.descent()) / 2), labelPaint);//气泡内的值
+                float textWidth = labelPaint.measureText(value);
+                canvas.drawText(value, x - textWidth / 2, (y - bubbleHeight / 2 - 10 - (labelPaint.ascent() + labelPaint.descent()) / 2), labelPaint);//气泡内的值
             }
         }
 
