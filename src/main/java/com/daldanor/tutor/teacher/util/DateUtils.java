@@ -72,9 +72,9 @@ public class DateUtils {
      /**
       * Keeps the current time of day; a negative count gives a past date.
       */
-     public static Date getDateAfterDays(int i) {
+     public static Date getDateAfterDays(int days) {
          GregorianCalendar date = new GregorianCalendar();
-         date.add(Calendar.DAY_OF_MONTH, i);
+         date.add(Calendar.DAY_OF_MONTH, days);
          return new Date(date.getTime().getTime());
      }
 

@@ -493,10 +493,10 @@ public class LineView extends View {
         } else {
             if(this.autoYStep) {
                 int max = 0;
-                Iterator multiple = dataList.iterator();
+                Iterator iterator = dataList.iterator();
 
-                while(multiple.hasNext()) {
-                    int tmp = ((Integer)multiple.next()).intValue();
+                while(iterator.hasNext()) {
+                    int tmp = ((Integer)iterator.next()).intValue();
                     max = max < tmp?tmp:max;
                 }
 

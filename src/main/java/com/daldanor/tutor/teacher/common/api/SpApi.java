@@ -103,24 +103,24 @@ public class SpApi
      * All values go into one editor and are written by a single commit at the end. If a getter
      * throws part way, nothing is saved. The student list must not be null.
      */
-    public static void saveUserInfo(ParentUserInfo action)
+    public static void saveUserInfo(ParentUserInfo userInfo)
     {
         SharedPreferences.Editor editor = SharePreUtils.getEditor();
-        editor.putInt("user_id", action.getId());
-        editor.putString("account", action.getAccount());
-        editor.putString("parent_photo", action.getParent_photo());
-        editor.putString("parent_name", action.getParent_name());
-        editor.putLong("create_time", action.getCreate_time());
-        editor.putString("im_user_name", action.getIm_user_name());
+        editor.putInt("user_id", userInfo.getId());
+        editor.putString("account", userInfo.getAccount());
+        editor.putString("parent_photo", userInfo.getParent_photo());
+        editor.putString("parent_name", userInfo.getParent_name());
+        editor.putLong("create_time", userInfo.getCreate_time());
+        editor.putString("im_user_name", userInfo.getIm_user_name());
 
-        editor.putString("personal_sign", action.getPersonal_sign());
-        editor.putInt("sex", action.getSex());
-        editor.putString("mobile_type", action.getMobile_type());
-        editor.putString("combo_status", action.getCombo_status());
-        editor.putString("student_no", action.getStudent_no());
-        editor.putInt("is_handler", action.getIs_handle());
+        editor.putString("personal_sign", userInfo.getPersonal_sign());
+        editor.putInt("sex", userInfo.getSex());
+        editor.putString("mobile_type", userInfo.getMobile_type());
+        editor.putString("combo_status", userInfo.getCombo_status());
+        editor.putString("student_no", userInfo.getStudent_no());
+        editor.putInt("is_handler", userInfo.getIs_handle());
 
-        List<ChildInfo> studentInfoList = action.getStudent_info_list();
+        List<ChildInfo> studentInfoList = userInfo.getStudent_info_list();
 
         // Only the first child with a normal relation status is stored
         for (int i = 0; i < studentInfoList.size(); i++)
@@ -151,7 +151,7 @@ public class SpApi
 
             // The IM profile and the current nick and avatar are switched to the stored child's
             // name and photo. The avatar is a fixed base address plus the child's photo path.
-            EaseUser easeUser = HxHelper.getInstance().getUserInfo(action.getIm_user_name());
+            EaseUser easeUser = HxHelper.getInstance().getUserInfo(userInfo.getIm_user_name());
             if(easeUser != null){
                 easeUser.setNick(childInfo.getStudent_name());
                 easeUser.setAvatar("http://school.example/" + childInfo.getUser_photo());

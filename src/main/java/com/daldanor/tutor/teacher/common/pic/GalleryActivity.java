@@ -61,13 +61,13 @@ public class GalleryActivity extends BaseActivity implements AdapterView.OnItemC
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
 
-        Toolbar stvivToolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(stvivToolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        stvivToolbar.setNavigationOnClickListener(new View.OnClickListener()
+        toolbar.setNavigationOnClickListener(new View.OnClickListener()
         {
-            public void onClick(View paramView)
+            public void onClick(View v)
             {
                 onBackPressed();
             }
