@@ -82,7 +82,7 @@ public class CountdownButton extends Button {
     /**
      * Takes seconds and takes effect at the next start().
      */
-    public void setMillisInFuture(int durationSeconds) {
+    public void setDurationSeconds(int durationSeconds) {
         this.durationSeconds = durationSeconds;
     }
 }
