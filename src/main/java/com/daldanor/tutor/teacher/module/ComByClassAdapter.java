@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.daldanor.tutor.teacher.R;
 import com.daldanor.tutor.teacher.module.score.ClassInfo;
 import com.daldanor.tutor.teacher.module.score.StudentInfo;
 import com.daldanor.tutor.teacher.widget.glide.GlideCircleTransform;
@@ -54,7 +55,7 @@ public class ComByClassAdapter extends BaseExpandableListAdapter {
         // A recycled row carries its holder in the tag. The cast below relies on every convertView
         // coming from this same child layout.
         if (convertView == null) {
-            convertView = LayoutInflater.from(parent.getContext()).inflate(2130968763, null);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_com_student, null);
             holder = new ChildViewHolder(convertView);
             convertView.setTag(holder);
         } else {
@@ -65,7 +66,7 @@ public class ComByClassAdapter extends BaseExpandableListAdapter {
         // text "null" in the address.
         Glide.with(parent.getContext())
                 .load("http://tutor.example/" + studentInfo.getUser_photo())
-                .placeholder(2130837605)
+                .placeholder(R.drawable.ic_user_default)
                 .transform(new GlideCircleTransform(parent.getContext()))
                 .into(holder.ivAvatar);
         // The name is set on every call because a recycled row still shows the previous student's
@@ -99,7 +100,7 @@ public class ComByClassAdapter extends BaseExpandableListAdapter {
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         GroupViewHolder holder = null;
         if (convertView == null) {
-            convertView = LayoutInflater.from(parent.getContext()).inflate(2130968764, null);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_com_class, null);
             holder = new GroupViewHolder(convertView);
             convertView.setTag(holder);
         } else {
@@ -110,11 +111,11 @@ public class ComByClassAdapter extends BaseExpandableListAdapter {
         // Both branches set the background and the arrow, because a recycled group view may still
         // show the other state.
         if (isExpanded) {
-            convertView.setBackgroundResource(2131427409);
-            holder.ivArrow.setImageResource(2130837858);
+            convertView.setBackgroundResource(R.color.gray_dark2);
+            holder.ivArrow.setImageResource(R.drawable.ic_arrow_up);
         } else {
-            convertView.setBackgroundResource(2131427464);
-            holder.ivArrow.setImageResource(2130837850);
+            convertView.setBackgroundResource(R.color.ic_shadow_gray);
+            holder.ivArrow.setImageResource(R.drawable.ic_arrow_down);
         }
         return convertView;
     }

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
+import com.daldanor.tutor.teacher.R;
 import com.daldanor.tutor.teacher.model.GroupFocusInfo;
 import com.daldanor.tutor.teacher.module.score.StudentInfo;
 import com.daldanor.tutor.teacher.widget.glide.GlideCircleTransform;
@@ -55,7 +56,7 @@ public class ComByFocusAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             // Recycled rows keep their holder in the tag. The cast below needs every convertView
             // to come from this child layout.
-            convertView = LayoutInflater.from(parent.getContext()).inflate(2130968763, null);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_com_student, null);
             holder = new ChildViewHolder(convertView);
             convertView.setTag(holder);
         } else {
@@ -66,7 +67,7 @@ public class ComByFocusAdapter extends BaseExpandableListAdapter {
         // "null" inside the address.
         Glide.with(parent.getContext())
                 .load("http://tutor.example/" + studentInfo.getUser_photo())
-                .placeholder(2130837605)
+                .placeholder(R.drawable.ic_user_default)
                 .bitmapTransform(new Transformation[]{new GlideCircleTransform(parent.getContext())})
                 .into(holder.ivAvatar);
         // The name is reset on every call because a reused row would otherwise keep the previous
@@ -101,7 +102,7 @@ public class ComByFocusAdapter extends BaseExpandableListAdapter {
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         ViewHolder holder = null;
         if (convertView == null) {
-            convertView = LayoutInflater.from(parent.getContext()).inflate(2130968764, null);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_com_class, null);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {
@@ -112,11 +113,11 @@ public class ComByFocusAdapter extends BaseExpandableListAdapter {
         // Background and arrow are set in both branches, since a recycled group view may carry the
         // opposite state.
         if (isExpanded) {
-            convertView.setBackgroundResource(2131427409);
-            holder.ivArrow.setImageResource(2130837858);
+            convertView.setBackgroundResource(R.color.gray_dark2);
+            holder.ivArrow.setImageResource(R.drawable.ic_arrow_up);
         } else {
-            convertView.setBackgroundResource(2131427464);
-            holder.ivArrow.setImageResource(2130837850);
+            convertView.setBackgroundResource(R.color.ic_shadow_gray);
+            holder.ivArrow.setImageResource(R.drawable.ic_arrow_down);
         }
         return convertView;
     }

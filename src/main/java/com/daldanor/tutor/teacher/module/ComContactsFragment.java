@@ -364,7 +364,7 @@ public class ComContactsFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With a null parent, the layout root's own layout parameters are not applied.
-        rootView = inflater.inflate(2130968737, null);
+        rootView = inflater.inflate(R.layout.fragment_com_contacts, null);
         ButterKnife.inject(this, rootView);
         return rootView;
     }
