@@ -34,9 +34,7 @@ public class ComByClassAdapter extends BaseExpandableListAdapter {
     }
 
     public StudentInfo getStudentInfo(int groupPosition, int childPosition) {
-        // The cast assumes every element of the student list is a StudentInfo. Any other element
-        // throws ClassCastException.
-        return (StudentInfo) classInfos.get(groupPosition).getStudentInfos().get(childPosition);
+        return classInfos.get(groupPosition).getStudentInfos().get(childPosition);
     }
 
     @Override

@@ -35,9 +35,9 @@ public class ComByFocusAdapter extends BaseExpandableListAdapter {
     }
 
     public StudentInfo getStudentInfo(int groupPosition, int childPosition) {
-        // The cast assumes every student element is a StudentInfo. This method is reached only for
-        // child positions below getChildrenCount, so a null list never gets here.
-        return (StudentInfo) groupFocusInfos.get(groupPosition).getStudentInfos().get(childPosition);
+        // This method is reached only for child positions below getChildrenCount, so a null list
+        // never gets here.
+        return groupFocusInfos.get(groupPosition).getStudentInfos().get(childPosition);
     }
 
     @Override

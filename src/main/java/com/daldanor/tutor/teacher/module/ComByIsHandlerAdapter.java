@@ -31,9 +31,7 @@ public class ComByIsHandlerAdapter extends BaseExpandableListAdapter {
     }
 
     public StudentInfo getStudentInfo(int groupPosition, int childPosition) {
-        // The cast assumes every student element is a StudentInfo. Any other type throws
-        // ClassCastException.
-        return (StudentInfo) handerInfos.get(groupPosition).getStudentInfos().get(childPosition);
+        return handerInfos.get(groupPosition).getStudentInfos().get(childPosition);
     }
 
     public IsHandlerRes.HanderInfo getHanderInfo(int groupPosition) {
