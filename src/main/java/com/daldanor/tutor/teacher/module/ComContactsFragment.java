@@ -114,10 +114,10 @@ public class ComContactsFragment extends BaseFragment {
                 String.valueOf(handlerPage),
                 new ResponseListener<IsHandlerStudentRes>() {
                     @Override
-                    public void onSuccess(IsHandlerStudentRes isHandlerStudentRes1) {
+                    public void onSuccess(IsHandlerStudentRes isHandlerStudentRes) {
                         hideRefreshing();
                         hideLoading();
-                        if (isHandlerStudentRes1.isSuccess()) {
+                        if (isHandlerStudentRes.isSuccess()) {
                             if (handlerInfos.get(position).getStudentInfos() == null) {
                                 handlerInfos.get(position).setStudentInfos(new ArrayList<StudentInfo>());
                             }
@@ -127,7 +127,7 @@ public class ComContactsFragment extends BaseFragment {
                             // The page only moves forward on success, so a failed page is fetched
                             // again on the next bottom pull.
                             handlerPage++;
-                            handlerInfos.get(position).getStudentInfos().addAll(isHandlerStudentRes1.getData().getList());
+                            handlerInfos.get(position).getStudentInfos().addAll(isHandlerStudentRes.getData().getList());
                             handlerAdapter.notifyDataSetChanged();
                         }
                     }
