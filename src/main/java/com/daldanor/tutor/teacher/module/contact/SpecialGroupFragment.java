@@ -224,8 +224,8 @@ public class SpecialGroupFragment extends BaseFragment implements OnContactOptio
         // BOTH enables the top pull to refresh and the bottom pull to load more.
         refreshLayout.setDirection(SwipyRefreshLayoutDirection.BOTH);
         adapter = new FocusGroupAdapter((BaseActivity) getActivity(), groupList);
-        adapter.setHasSelectedListener((OnHasSelectedListener) this);
-        adapter.setContactOptionListener((OnContactOptionListener) this);
+        adapter.setHasSelectedListener(this);
+        adapter.setContactOptionListener(this);
         expandList.setAdapter(adapter);
         expandList.setGroupIndicator(null);
 
