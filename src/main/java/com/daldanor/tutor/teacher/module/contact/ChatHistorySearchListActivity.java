@@ -144,9 +144,7 @@ public class ChatHistorySearchListActivity extends BaseActivity implements View.
      */
     public void doSearch(){
 
-        List<EMConversation> tempConversations = getConversations();
-
-        queryUsersFor(tempConversations);
+        queryUsersFor(getConversations());
     }
 
     private void queryUsersFor(List<EMConversation> convList) {

@@ -52,8 +52,7 @@ public class ContactSearchListActivity extends BaseActivity implements View.OnKe
      * onActivityResult. data must be non-null; the result is null if the extra is absent.
      */
     public static TeacherInfo getContactInfo(Intent data) {
-        TeacherInfo info = (TeacherInfo) data.getSerializableExtra("contact_info");
-        return info;
+        return (TeacherInfo) data.getSerializableExtra("contact_info");
     }
 
     private void initViews() {
