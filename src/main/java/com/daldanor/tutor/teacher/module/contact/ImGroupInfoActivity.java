@@ -207,8 +207,8 @@ public class ImGroupInfoActivity extends BaseActivity {
                             // Caps the group at 100 people, so the picker is limited to the
                             // remaining slots. For example, 37 members leave 63 picks; at 100 or
                             // more a toast is shown instead.
-                            int i = (100 - tempInfos.size());
-                            if (i > 0) {
+                            int remain = (100 - tempInfos.size());
+                            if (remain > 0) {
                                 Intent intent = ContactActivity.newIntent(ImGroupInfoActivity.this, 100 - tempInfos.size());
                                 intent.putExtra("student_list_has_selected", tempInfos);
                                 // The request code 13703 is matched in onActivityResult.
