@@ -19,6 +19,7 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
 import com.easemob.chat.EMMessage;
+import com.easemob.easeui.EaseConstant;
 import com.easemob.easeui.controller.EaseUI;
 import com.easemob.easeui.domain.EaseUser;
 import com.easemob.easeui.ui.EaseChatFragment;
@@ -100,7 +101,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         setChatFragmentListener(this);
 
         // chatType 1 is a single chat. Every other type loads group members.
-        if(chatType == 1)
+        if(chatType == EaseConstant.CHATTYPE_SINGLE)
         { // 单聊
           // 检查是否是单聊天机器人
             Map<String, EaseUser> robotMap = HxHelper.getInstance().getRobotList();
@@ -188,7 +189,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
             public void onClick(View v)
             {
                 // 单聊
-                if(chatType == 1)
+                if(chatType == EaseConstant.CHATTYPE_SINGLE)
                 {
                     // 单聊显示弹出窗口
                     showSinglePopupWindow();
@@ -380,7 +381,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
     public void onEnterToChatDetails()
     {
         // 群聊
-        if(chatType == 2)
+        if(chatType == EaseConstant.CHATTYPE_GROUP)
         {
             // Only a group known to the local group manager is accepted. Otherwise a toast is
             // shown.
@@ -392,7 +393,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
             }
         }
         // 聊天室
-        else if(chatType == 3)
+        else if(chatType == EaseConstant.CHATTYPE_CHATROOM)
         {
         }
 

@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
+import com.easemob.easeui.EaseConstant;
 import com.daldanor.tutor.teacher.R;
 import com.daldanor.tutor.teacher.base.BaseActivity;
 import com.daldanor.tutor.teacher.common.api.HttpApi;
@@ -111,7 +112,7 @@ public class ChatHistorySearchListActivity extends BaseActivity implements View.
                         intent.putExtra("userId", user_ids);
                         intent.putExtra("userName", conversationInfo.getUser_name());
                         intent.putExtra("tutor_group_id", conversationInfo.getId() + "");
-                        intent.putExtra("chatType", 2);
+                        intent.putExtra("chatType", EaseConstant.CHATTYPE_GROUP);
                         startActivity(intent);
                     }else{
                         Intent intent = new Intent(ChatHistorySearchListActivity.this, ChatActivity.class);
@@ -119,7 +120,7 @@ public class ChatHistorySearchListActivity extends BaseActivity implements View.
                         intent.putExtra("userName", conversationInfo.getUser_name());
                         intent.putExtra("focus_status", conversationInfo.getIs_focus());
                         intent.putExtra("student_id", conversationInfo.getId() + "");
-                        intent.putExtra("chatType", 1);
+                        intent.putExtra("chatType", EaseConstant.CHATTYPE_SINGLE);
                         startActivity(intent);
                     }
                 }

@@ -25,6 +25,7 @@ import com.daldanor.tutor.teacher.net.base.ResponseListener;
 import com.daldanor.tutor.teacher.net.res.ClassGroupRes;
 import com.daldanor.tutor.teacher.net.res.ClassGroupStudentRes;
 import com.daldanor.tutor.teacher.net.res.FocusRes;
+import com.easemob.easeui.EaseConstant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -168,7 +169,7 @@ public class ClassGroupFragment extends BaseFragment implements OnContactOptionL
         Intent intent = new Intent(getActivity(), ChatActivity.class);
         intent.putExtra("userId", studentInfo.getIm_account());
         intent.putExtra("userName", studentInfo.getStudent_name());
-        intent.putExtra("chatType", 1);
+        intent.putExtra("chatType", EaseConstant.CHATTYPE_SINGLE);
         intent.putExtra("focus_status", studentInfo.getIs_focus());
         intent.putExtra("student_id", studentInfo.getId() + "");
         startActivity(intent);

@@ -26,6 +26,7 @@ import com.daldanor.tutor.teacher.model.TeacherInfo;
 import com.daldanor.tutor.teacher.net.base.ResponseListener;
 import com.daldanor.tutor.teacher.net.req.QueryTeacherInfoReq;
 import com.daldanor.tutor.teacher.util.ImageNetHelper;
+import com.easemob.easeui.EaseConstant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -146,7 +147,7 @@ public class ContactActivity extends BaseActivity {
                 intent.putExtra("userId", teacher.getIm_user_name());
                 intent.putExtra("userName", teacher.getTecher_name());
                 // chatType 1 opens a one-to-one chat; the group search list uses 2.
-                intent.putExtra("chatType", 1);
+                intent.putExtra("chatType", EaseConstant.CHATTYPE_SINGLE);
                 intent.putExtra("focus_status", teacher.getIs_bei_focus());
                 intent.putExtra("student_id", String.valueOf(teacher.getId()));
                 startActivity(intent);

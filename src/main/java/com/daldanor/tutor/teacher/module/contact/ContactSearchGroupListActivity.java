@@ -22,6 +22,7 @@ import com.daldanor.tutor.teacher.common.api.HttpApi;
 import com.daldanor.tutor.teacher.common.api.SpApi;
 import com.daldanor.tutor.teacher.net.base.ResponseListener;
 import com.daldanor.tutor.teacher.net.res.ImGroupRes;
+import com.easemob.easeui.EaseConstant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -184,7 +185,7 @@ public class ContactSearchGroupListActivity extends BaseActivity implements View
                     intent.putExtra("userId", group.getIm_gourp_id());
                     intent.putExtra("userName", group.getGroup_name());
                     intent.putExtra("tutor_group_id", group.getId() + "");
-                    intent.putExtra("chatType", 2);
+                    intent.putExtra("chatType", EaseConstant.CHATTYPE_GROUP);
                     parent.getContext().startActivity(intent);
                 }
             });

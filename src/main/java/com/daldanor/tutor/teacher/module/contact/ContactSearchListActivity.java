@@ -25,6 +25,7 @@ import com.daldanor.tutor.teacher.model.TeacherInfo;
 import com.daldanor.tutor.teacher.net.base.ResponseListener;
 import com.daldanor.tutor.teacher.net.req.QueryTeacherInfoReq;
 import com.daldanor.tutor.teacher.util.ImageNetHelper;
+import com.easemob.easeui.EaseConstant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +105,7 @@ public class ContactSearchListActivity extends BaseActivity implements View.OnKe
                 // carries the teacher's id.
                 intent.putExtra("userId", info.getIm_user_name());
                 intent.putExtra("userName", info.getTecher_name());
-                intent.putExtra("chatType", 1);
+                intent.putExtra("chatType", EaseConstant.CHATTYPE_SINGLE);
                 intent.putExtra("focus_status", info.getIs_bei_focus());
                 intent.putExtra("student_id", String.valueOf(info.getId()));
                 startActivity(intent);

@@ -24,6 +24,7 @@ import com.daldanor.tutor.teacher.net.base.ResponseListener;
 import com.daldanor.tutor.teacher.net.res.FocusRes;
 import com.daldanor.tutor.teacher.net.res.IsHandlerRes;
 import com.daldanor.tutor.teacher.net.res.IsHandlerStudentRes;
+import com.easemob.easeui.EaseConstant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -173,7 +174,7 @@ public class HandlerGroupFragment extends BaseFragment implements OnContactOptio
         Intent intent = new Intent(getActivity(), ChatActivity.class);
         intent.putExtra("userId", info.getIm_account());
         intent.putExtra("userName", info.getStudent_name());
-        intent.putExtra("chatType", 1);
+        intent.putExtra("chatType", EaseConstant.CHATTYPE_SINGLE);
         intent.putExtra("focus_status", info.getIs_focus());
         intent.putExtra("student_id", String.valueOf(info.getId()));
         startActivity(intent);

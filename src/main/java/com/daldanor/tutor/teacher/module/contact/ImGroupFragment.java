@@ -18,6 +18,7 @@ import com.daldanor.tutor.teacher.common.api.SpApi;
 import com.daldanor.tutor.teacher.module.main.ImGroupAdapter;
 import com.daldanor.tutor.teacher.net.base.ResponseListener;
 import com.daldanor.tutor.teacher.net.res.ImGroupRes;
+import com.easemob.easeui.EaseConstant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,7 +106,7 @@ public class ImGroupFragment extends BaseFragment implements SwipyRefreshLayout.
                 intent.putExtra("userName", item.getGroup_name());
                 // The tutor group id is passed as a string, built by concatenation.
                 intent.putExtra("tutor_group_id", item.getId()+"");
-                intent.putExtra("chatType", 2);
+                intent.putExtra("chatType", EaseConstant.CHATTYPE_GROUP);
                 startActivity(intent);
             }
         });

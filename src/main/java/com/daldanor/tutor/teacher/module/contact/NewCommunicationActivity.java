@@ -19,6 +19,7 @@ import com.daldanor.tutor.teacher.model.TeacherInfo;
 import com.daldanor.tutor.teacher.net.base.ResponseListener;
 import com.daldanor.tutor.teacher.net.req.ImGroupCreateReq;
 import com.daldanor.tutor.teacher.widget.NestGridView;
+import com.easemob.easeui.EaseConstant;
 
 import java.util.ArrayList;
 
@@ -95,7 +96,7 @@ public class NewCommunicationActivity extends BaseActivity {
                             intent.putExtra("userId", info.getIm_gourp_id());
                             intent.putExtra("userName", info.getGroup_name());
                             intent.putExtra("tutor_group_id",(info.getId()) + "");
-                            intent.putExtra("chatType", 2);
+                            intent.putExtra("chatType", EaseConstant.CHATTYPE_GROUP);
                             startActivity(intent);
                             finish();
                         }

@@ -25,6 +25,7 @@ import com.daldanor.tutor.teacher.module.score.StudentInfo;
 import com.daldanor.tutor.teacher.net.base.ResponseListener;
 import com.daldanor.tutor.teacher.net.res.FocusGroupStudentRes;
 import com.daldanor.tutor.teacher.net.res.FocusRes;
+import com.easemob.easeui.EaseConstant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,7 +120,7 @@ public class SpecialGroupFragment extends BaseFragment implements OnContactOptio
         Intent intent = new Intent(getActivity(), ChatActivity.class);
         intent.putExtra("userId", studentInfo.getIm_account());
         intent.putExtra("userName", studentInfo.getStudent_name());
-        intent.putExtra("chatType", 1);
+        intent.putExtra("chatType", EaseConstant.CHATTYPE_SINGLE);
         intent.putExtra("focus_status", studentInfo.getIs_focus());
         intent.putExtra("student_id", String.valueOf(studentInfo.getId()));
         startActivity(intent);
