@@ -449,7 +449,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                         try
                         {
                             FileOutputStream fos = new FileOutputStream(file);
-                            Bitmap ThumbBitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 3);
+                            Bitmap ThumbBitmap = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Video.Thumbnails.MICRO_KIND);
                             // If no thumbnail can be made or the write fails, the exception is
                             // logged and no video message is sent.
                             ThumbBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
