@@ -65,7 +65,7 @@ public class EaseNotifier
         notifyNum++;
         fromUsers.add(message.getFrom());
         NotificationManager manager = notificationManager();
-        if(Build.VERSION.SDK_INT >= 26)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
         {
             NotificationChannel channel = new NotificationChannel(CHANNEL_ID,
                     context.getString(R.string.ease_new_message_channel), NotificationManager.IMPORTANCE_DEFAULT);
