@@ -100,8 +100,8 @@ public class ChatHistorySearchListActivity extends BaseActivity implements View.
                 // The position indexes the adapter's filtered list, not conversationInfos.
                 EmConversationInfo conversationInfo = chatHistoryAdapter.getConversationInfo(position);
                 EMConversation conversation = conversationInfo.getConversation();
-                String user_ids = conversation.getUserName();
-                if (user_ids.equals(SpApi.getImUserName())) {
+                String imAccount = conversation.getUserName();
+                if (imAccount.equals(SpApi.getImUserName())) {
                     showToast("不能与自己对话");
                 } else {
                     // Group chats open with chatType 2 and tutor_group_id. Single chats open with
@@ -109,14 +109,14 @@ public class ChatHistorySearchListActivity extends BaseActivity implements View.
                     // lookup.
                     if(conversation.isGroup()){
                         Intent intent = new Intent(ChatHistorySearchListActivity.this, ChatActivity.class);
-                        intent.putExtra("userId", user_ids);
+                        intent.putExtra("userId", imAccount);
                         intent.putExtra("userName", conversationInfo.getUser_name());
                         intent.putExtra("tutor_group_id", conversationInfo.getId() + "");
                         intent.putExtra("chatType", EaseConstant.CHATTYPE_GROUP);
                         startActivity(intent);
                     }else{
                         Intent intent = new Intent(ChatHistorySearchListActivity.this, ChatActivity.class);
-                        intent.putExtra("userId", user_ids);
+                        intent.putExtra("userId", imAccount);
                         intent.putExtra("userName", conversationInfo.getUser_name());
                         intent.putExtra("focus_status", conversationInfo.getIs_focus());
                         intent.putExtra("student_id", conversationInfo.getId() + "");
