@@ -143,9 +143,9 @@ public class SpecialGroupFragment extends BaseFragment implements OnContactOptio
                         showToast("取消关注");
 
                         //同时移除数据
-                        GroupFocusInfo remove = groupList.get(0);
-                        if (remove != null) {
-                            remove.getStudentInfos().remove(studentInfo);
+                        GroupFocusInfo focusGroup = groupList.get(0);
+                        if (focusGroup != null) {
+                            focusGroup.getStudentInfos().remove(studentInfo);
                             adapter.notifyDataSetChanged();
                         }
 
