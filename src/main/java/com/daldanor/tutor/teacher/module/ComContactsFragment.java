@@ -114,10 +114,10 @@ public class ComContactsFragment extends BaseFragment {
                 String.valueOf(handlerPage),
                 new ResponseListener<IsHandlerStudentRes>() {
                     @Override
-                    public void onSuccess(IsHandlerStudentRes isHandlerStudentRes1) {
+                    public void onSuccess(IsHandlerStudentRes isHandlerStudentRes) {
                         hideRefreshing();
                         hideLoading();
-                        if (isHandlerStudentRes1.isSuccess()) {
+                        if (isHandlerStudentRes.isSuccess()) {
                             if (handlerInfos.get(position).getStudentInfos() == null) {
                                 handlerInfos.get(position).setStudentInfos(new ArrayList<StudentInfo>());
                             }
@@ -127,7 +127,7 @@ public class ComContactsFragment extends BaseFragment {
                             // The page only moves forward on success, so a failed page is fetched
                             // again on the next bottom pull.
                             handlerPage++;
-                            handlerInfos.get(position).getStudentInfos().addAll(isHandlerStudentRes1.getData().getList());
+                            handlerInfos.get(position).getStudentInfos().addAll(isHandlerStudentRes.getData().getList());
                             handlerAdapter.notifyDataSetChanged();
                         }
                     }
@@ -364,7 +364,7 @@ public class ComContactsFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With a null parent, the layout root's own layout parameters are not applied.
-        rootView = inflater.inflate(2130968737, null);
+        rootView = inflater.inflate(R.layout.fragment_com_contacts, null);
         ButterKnife.inject(this, rootView);
         return rootView;
     }

@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
+import com.easemob.easeui.EaseConstant;
 import com.daldanor.tutor.teacher.R;
 import com.daldanor.tutor.teacher.base.BaseActivity;
 import com.daldanor.tutor.teacher.common.api.HttpApi;
@@ -99,8 +100,8 @@ public class ChatHistorySearchListActivity extends BaseActivity implements View.
                 // The position indexes the adapter's filtered list, not conversationInfos.
                 EmConversationInfo conversationInfo = chatHistoryAdapter.getConversationInfo(position);
                 EMConversation conversation = conversationInfo.getConversation();
-                String user_ids = conversation.getUserName();
-                if (user_ids.equals(SpApi.getImUserName())) {
+                String imAccount = conversation.getUserName();
+                if (imAccount.equals(SpApi.getImUserName())) {
                     showToast("不能与自己对话");
                 } else {
                     // Group chats open with chatType 2 and tutor_group_id. Single chats open with
@@ -108,18 +109,18 @@ public class ChatHistorySearchListActivity extends BaseActivity implements View.
                     // lookup.
                     if(conversation.isGroup()){
                         Intent intent = new Intent(ChatHistorySearchListActivity.this, ChatActivity.class);
-                        intent.putExtra("userId", user_ids);
+                        intent.putExtra("userId", imAccount);
                         intent.putExtra("userName", conversationInfo.getUser_name());
                         intent.putExtra("tutor_group_id", conversationInfo.getId() + "");
-                        intent.putExtra("chatType", 2);
+                        intent.putExtra("chatType", EaseConstant.CHATTYPE_GROUP);
                         startActivity(intent);
                     }else{
                         Intent intent = new Intent(ChatHistorySearchListActivity.this, ChatActivity.class);
-                        intent.putExtra("userId", user_ids);
+                        intent.putExtra("userId", imAccount);
                         intent.putExtra("userName", conversationInfo.getUser_name());
                         intent.putExtra("focus_status", conversationInfo.getIs_focus());
                         intent.putExtra("student_id", conversationInfo.getId() + "");
-                        intent.putExtra("chatType", 1);
+                        intent.putExtra("chatType", EaseConstant.CHATTYPE_SINGLE);
                         startActivity(intent);
                     }
                 }
@@ -144,9 +145,7 @@ public class ChatHistorySearchListActivity extends BaseActivity implements View.
      */
     public void doSearch(){
 
-        List<EMConversation> tempConversations = getConversations();
-
-        queryUsersFor(tempConversations);
+        queryUsersFor(getConversations());
     }
 
     private void queryUsersFor(List<EMConversation> convList) {

@@ -25,6 +25,7 @@ import com.daldanor.tutor.teacher.module.score.StudentInfo;
 import com.daldanor.tutor.teacher.net.base.ResponseListener;
 import com.daldanor.tutor.teacher.net.res.FocusGroupStudentRes;
 import com.daldanor.tutor.teacher.net.res.FocusRes;
+import com.easemob.easeui.EaseConstant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,7 +120,7 @@ public class SpecialGroupFragment extends BaseFragment implements OnContactOptio
         Intent intent = new Intent(getActivity(), ChatActivity.class);
         intent.putExtra("userId", studentInfo.getIm_account());
         intent.putExtra("userName", studentInfo.getStudent_name());
-        intent.putExtra("chatType", 1);
+        intent.putExtra("chatType", EaseConstant.CHATTYPE_SINGLE);
         intent.putExtra("focus_status", studentInfo.getIs_focus());
         intent.putExtra("student_id", String.valueOf(studentInfo.getId()));
         startActivity(intent);
@@ -142,9 +143,9 @@ public class SpecialGroupFragment extends BaseFragment implements OnContactOptio
                         showToast("取消关注");
 
                         //同时移除数据
-                        GroupFocusInfo remove = groupList.get(0);
-                        if (remove != null) {
-                            remove.getStudentInfos().remove(studentInfo);
+                        GroupFocusInfo focusGroup = groupList.get(0);
+                        if (focusGroup != null) {
+                            focusGroup.getStudentInfos().remove(studentInfo);
                             adapter.notifyDataSetChanged();
                         }
 
@@ -224,8 +225,8 @@ public class SpecialGroupFragment extends BaseFragment implements OnContactOptio
         // BOTH enables the top pull to refresh and the bottom pull to load more.
         refreshLayout.setDirection(SwipyRefreshLayoutDirection.BOTH);
         adapter = new FocusGroupAdapter((BaseActivity) getActivity(), groupList);
-        adapter.setHasSelectedListener((OnHasSelectedListener) this);
-        adapter.setContactOptionListener((OnContactOptionListener) this);
+        adapter.setHasSelectedListener(this);
+        adapter.setContactOptionListener(this);
         expandList.setAdapter(adapter);
         expandList.setGroupIndicator(null);
 
