@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.daldanor.tutor.teacher.R;
 import com.daldanor.tutor.teacher.util.DateUtils;
 
 import java.util.List;
@@ -60,7 +61,7 @@ public class HasNotPassListAdapter extends BaseAdapter {
         // Rows are inflated once and then reused. The holder rides on the view's tag, so a
         // recycled view skips the view lookups.
         if (convertView == null) {
-            convertView = LayoutInflater.from(parent.getContext()).inflate(2130968771, null);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_has_not_pass_application, null);
             holder = new ViewHolder(convertView);
 
             convertView.setTag(holder);

@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
+import com.daldanor.tutor.teacher.R;
 import com.daldanor.tutor.teacher.base.BaseFragment;
 import com.daldanor.tutor.teacher.common.api.HttpApi;
 import com.daldanor.tutor.teacher.common.api.SpApi;
@@ -130,7 +131,7 @@ public class HasPassApplicationFragment extends BaseFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(2130968741, null);
+        rootView = inflater.inflate(R.layout.fragment_has_pass_application, null);
         ButterKnife.inject(this, rootView);
         return rootView;
     }

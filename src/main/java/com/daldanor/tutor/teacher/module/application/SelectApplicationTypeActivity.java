@@ -7,6 +7,7 @@ import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
+import com.daldanor.tutor.teacher.R;
 import com.daldanor.tutor.teacher.base.BaseActivity;
 import com.daldanor.tutor.teacher.common.api.HttpApi;
 import com.daldanor.tutor.teacher.common.api.SpApi;
@@ -61,7 +62,7 @@ public class SelectApplicationTypeActivity extends BaseActivity implements Swipy
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2130968648);
+        setContentView(R.layout.activity_select_application_type);
         ButterKnife.inject(this);
 
         // initView dereferences toolbar, listView and refreshLayout, so it must come after the

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.daldanor.tutor.teacher.R;
 import com.daldanor.tutor.teacher.util.DateUtils;
 
 import java.util.List;
@@ -58,7 +59,7 @@ public class UnApprovedAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder = null;
         if (convertView == null) {
-            convertView = LayoutInflater.from(parent.getContext()).inflate(2130968792, null);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_un_approved, null);
             holder = new ViewHolder(convertView);
 
             convertView.setTag(holder);

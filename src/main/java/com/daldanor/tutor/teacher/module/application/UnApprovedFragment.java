@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
+import com.daldanor.tutor.teacher.R;
 import com.daldanor.tutor.teacher.base.BaseFragment;
 import com.daldanor.tutor.teacher.common.api.HttpApi;
 import com.daldanor.tutor.teacher.common.api.SpApi;
@@ -153,7 +154,7 @@ public class UnApprovedFragment extends BaseFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(2130968749, null);
+        rootView = inflater.inflate(R.layout.fragment_un_approved, null);
         ButterKnife.inject(this, rootView);
         return rootView;
     }

@@ -7,6 +7,7 @@ import android.widget.RadioGroup;
 
 import butterknife.ButterKnife;
 
+import com.daldanor.tutor.teacher.R;
 import com.daldanor.tutor.teacher.base.BaseActivity;
 import com.daldanor.tutor.teacher.common.api.HttpApi;
 import com.daldanor.tutor.teacher.common.api.SpApi;
@@ -29,7 +30,7 @@ public class SelectedSexActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968651);
+        setContentView(R.layout.activity_selected_sex);
         // Must run after setContentView, because initView reads manRadio and femanRadio, which are
         // null until injected.
         ButterKnife.inject(this);

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMChatOptions;
+import com.daldanor.tutor.teacher.R;
 import com.daldanor.tutor.teacher.base.BaseActivity;
 import com.daldanor.tutor.teacher.base.TeacherApplication;
 import com.daldanor.tutor.teacher.common.api.HttpApi;
@@ -50,7 +51,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968652);
+        setContentView(R.layout.activity_setting);
         ButterKnife.inject(this);
         initView();
     }
@@ -145,12 +146,12 @@ public class SettingActivity extends BaseActivity {
     private void showNoDisturbLayout() {
         // VISIBLE is set first, because an animation started on a GONE view shows nothing.
         noDisturbLayout.setVisibility(View.VISIBLE);
-        Animation animation = AnimationUtils.loadAnimation(this, 2131034129);
+        Animation animation = AnimationUtils.loadAnimation(this, R.anim.alpha_in);
         noDisturbLayout.startAnimation(animation);
     }
 
     private void hideNoDisturbLayout() {
-        Animation animation = AnimationUtils.loadAnimation(this, 2131034130);
+        Animation animation = AnimationUtils.loadAnimation(this, R.anim.alpha_out);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {

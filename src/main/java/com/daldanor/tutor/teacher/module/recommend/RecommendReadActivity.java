@@ -6,6 +6,7 @@ import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
+import com.daldanor.tutor.teacher.R;
 import com.daldanor.tutor.teacher.base.BaseActivity;
 import com.daldanor.tutor.teacher.common.api.HttpApi;
 import com.daldanor.tutor.teacher.common.api.SpApi;
@@ -66,7 +67,7 @@ public class RecommendReadActivity extends BaseActivity implements SwipyRefreshL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968640);
+        setContentView(R.layout.activity_recommend_read);
         ButterKnife.inject(this);
         initView();
     }

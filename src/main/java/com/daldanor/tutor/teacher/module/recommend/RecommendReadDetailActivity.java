@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.daldanor.tutor.teacher.R;
 import com.daldanor.tutor.teacher.base.BaseActivity;
 import com.daldanor.tutor.teacher.common.api.HttpApi;
 import com.daldanor.tutor.teacher.common.api.SpApi;
@@ -80,25 +81,25 @@ public class RecommendReadDetailActivity extends BaseActivity  {
     private void updateCollectIcon() {
         // Only the value 1 shows the collected icon. Any other value shows the plain one.
         if (1 == info.getIs_collect()) {
-            collectionButton.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(2130837824), null, null, null);
+            collectionButton.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.ic_recommend_collected), null, null, null);
 
         } else {
-            collectionButton.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(2130837819), null, null, null);
+            collectionButton.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.ic_recommend_collect), null, null, null);
         }
     }
 
     private void updatePraiseIcon() {
         if (1 == info.getIs_praise()) {
-            praiseButton.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(2130837806), null, null, null);
+            praiseButton.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.ic_recommend_praised), null, null, null);
         } else {
-            praiseButton.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(2130837797), null, null, null);
+            praiseButton.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.ic_recommend_praise), null, null, null);
         }
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968639);
+        setContentView(R.layout.activity_recommend_detail);
         ButterKnife.inject(this);
         // Must run before loadDetail, which reads info.getId().
         info = (RecommendReadInfo) getIntent().getSerializableExtra("recommend_read");
