@@ -131,7 +131,7 @@ public class McAlumniAdapter extends BaseAdapter {
 		
 		holder.username.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// 进入人圈子页
 				Intent it = new Intent(parent.getContext(), AlumniActivity.class);
                 it.putExtra("user_name", item.getNick_name());

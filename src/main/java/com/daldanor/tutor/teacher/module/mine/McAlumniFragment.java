@@ -51,7 +51,7 @@ public class McAlumniFragment extends BaseFragment implements SwipyRefreshLayout
      * Next page number to request. It starts at 1 and moves up after each successful load.
      */
     private int page = 1;
-    private MineCollectionActvity activity2;
+    private MineCollectionActvity collectionActivity;
     private ConfirmDialog confirmDialog;
     private View rootView;
 
@@ -90,9 +90,9 @@ public class McAlumniFragment extends BaseFragment implements SwipyRefreshLayout
         showLoading("正在删除...");
         HttpApi.deleteCollect(collectIds, new ResponseListener<CollectDelRes>() {
             @Override
-            public void onSuccess(CollectDelRes obj) {
+            public void onSuccess(CollectDelRes res) {
                 hideLoading();
-                if (obj.isSuccess() && obj.getData().equals("ok")) {
+                if (res.isSuccess() && res.getData().equals("ok")) {
                     // items is the adapter's own selection list. removeAll must run before
                     // setEditMode clears it, or nothing would be removed.
                     alumniItems.removeAll(items);
@@ -100,7 +100,7 @@ public class McAlumniFragment extends BaseFragment implements SwipyRefreshLayout
                     adapter.setEditMode(true); // 重置为编辑模式
                     adapter.notifyDataSetChanged();
                 } else {
-                    showToast(obj.getResult_desc());
+                    showToast(res.getResult_desc());
                 }
             }
 
@@ -116,11 +116,11 @@ public class McAlumniFragment extends BaseFragment implements SwipyRefreshLayout
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Throws ClassCastException if the host is not a MineCollectionActvity.
-        this.activity2 = (MineCollectionActvity) activity;
+        this.collectionActivity = (MineCollectionActvity) activity;
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup arg1,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_mc_alumni, null);
         ButterKnife.inject(this, rootView);
@@ -128,19 +128,19 @@ public class McAlumniFragment extends BaseFragment implements SwipyRefreshLayout
     }
 
     /**
-     * A pageIndex of 0 replaces the list and any other value appends. The page number sent comes
+     * A mode of 0 replaces the list and any other value appends. The page number sent comes
      * from the page field.
      */
-    private void requestAlumniList(final int pageIndex) {
+    private void requestAlumniList(final int mode) {
         HttpApi.fetchCollectAlumniList(SpApi.getUserId() + "", page + "",
                 new ResponseListener<CollectAlumniListRes>() {
                     @Override
-                    public void onSuccess(CollectAlumniListRes obj) {
+                    public void onSuccess(CollectAlumniListRes res) {
                         if (refreshLayout == null) return; // 页面已销毁
                         // The refresh spinner stops on success and on error alike.
                         refreshLayout.setRefreshing(false);
-                        if (obj.isSuccess()) {
-                            if (pageIndex==0) { // 下拉刷新的第一页
+                        if (res.isSuccess()) {
+                            if (mode==0) { // 下拉刷新的第一页
                                 alumniItems.clear();
                                 adapter.getSelectedItems().clear(); // 旧行的选择随之作废
                                 updateDeleteButton(0);
@@ -148,7 +148,7 @@ public class McAlumniFragment extends BaseFragment implements SwipyRefreshLayout
                             // page advances only after a successful load, so a failed load asks
                             // for the same page again.
                             page++;
-                            alumniItems.addAll(obj.getData());
+                            alumniItems.addAll(res.getData());
                             adapter.notifyDataSetChanged();
                         }
                     }
@@ -269,7 +269,7 @@ public class McAlumniFragment extends BaseFragment implements SwipyRefreshLayout
     }
 
     public void finishPage() {
-        activity2.finishEditing();
+        collectionActivity.finishEditing();
     }
 
     public void enterEditMode() {

@@ -118,7 +118,7 @@ public class McAnnouncementFragment extends BaseFragment implements SwipyRefresh
 	 * The page requested always comes from pageIndex. The argument only decides whether the list
 	 * is cleared first: 0 replaces, any other value appends.
 	 */
-	private void loadCollects(final int page){
+	private void loadCollects(final int mode){
 		HttpApi.fetchCollectAnnouncements(SpApi.getUserId()+"", pageIndex+"", new ResponseListener<CollectAnnouncementRes>() {
 
 			@Override
@@ -127,7 +127,7 @@ public class McAnnouncementFragment extends BaseFragment implements SwipyRefresh
 				// Stopped on both outcomes so the refresh indicator never stays up.
 				refreshLayout.setRefreshing(false);
 				if(res.isSuccess()){
-					if(page==0){
+					if(mode==0){
 						announcements.clear();
 						adapter.getSelectedItems().clear(); // 旧行的选择随之作废
 						updateDeleteButton(0);

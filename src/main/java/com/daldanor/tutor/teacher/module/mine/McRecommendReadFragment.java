@@ -117,7 +117,7 @@ public class McRecommendReadFragment extends BaseFragment implements SwipyRefres
 	 * The page requested always comes from pageIndex. The argument only decides whether the list
 	 * is cleared first: 0 replaces, any other value appends.
 	 */
-	private void loadCollects(final int page){
+	private void loadCollects(final int mode){
 		HttpApi.fetchCollectRecommendRead(SpApi.getUserId()+"", pageIndex+"", new ResponseListener<CollectRecommendReadRes>() {
 
 			@Override
@@ -126,7 +126,7 @@ public class McRecommendReadFragment extends BaseFragment implements SwipyRefres
 				// Stopped on both outcomes so the refresh indicator never stays up.
 				refreshLayout.setRefreshing(false);
 				if(res.isSuccess()){
-					if(page==0){
+					if(mode==0){
 						recommends.clear();
 						adapter.getSelected().clear(); // 旧行的选择随之作废
 						updateDeleteButton(0);
