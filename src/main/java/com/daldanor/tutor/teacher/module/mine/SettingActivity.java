@@ -213,13 +213,12 @@ public class SettingActivity extends BaseActivity {
                     if (versionInfo == null) {
                         showToast("已经是最新版本");
                     } else {
-                        int localVc = versionCode;
                         int serverVc = versionInfo.getVersion_code();
                         // Only status 1 is treated as a forced update.
                         boolean isForceUpdate = versionInfo.getStatus() == 1;
                         // The dialog opens only when the server code is strictly greater. An equal
                         // or lower code, like null data, gives the "latest version" toast.
-                        if(localVc < serverVc){
+                        if(versionCode < serverVc){
                             // Created once and reused. Every field is set again before each show,
                             // so no values carry over.
                             if(upgradeDialog == null){
