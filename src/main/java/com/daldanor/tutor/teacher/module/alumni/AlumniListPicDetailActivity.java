@@ -54,7 +54,7 @@ public class AlumniListPicDetailActivity extends BaseActivity {
         // The counter is 1-based, so page index 2 of 5 shows "3/5". With no urls it shows "0/0".
         String countStr = String.valueOf(viewPager.getCurrentItem() + 1);
         if (urls.size() == 0) {
-            countStr = String.valueOf("0");
+            countStr = "0";
         }
         centerText.setText(countStr + "/" + urls.size());
     }
@@ -118,7 +118,7 @@ public class AlumniListPicDetailActivity extends BaseActivity {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            ((ViewPager) container).removeView((View) object);
+            container.removeView((View) object);
         }
 
         @Override
@@ -142,7 +142,7 @@ public class AlumniListPicDetailActivity extends BaseActivity {
                     .load("http://campus.example/" + urls.get(position))
                     .into(photoView);
 
-            ((ViewPager) container).addView(photoViews.get(position));
+            container.addView(photoViews.get(position));
             return photoViews.get(position);
         }
 

@@ -113,7 +113,7 @@ public class PayInfoDetailActivity extends BaseActivity {
 
       StudentPayDetailRes.PayItem item = (StudentPayDetailRes.PayItem) getItem(position);
       holder.tvPayDesc.setText(item.getReamrks());
-      holder.tvPayTotal.setText(String.valueOf(Utils.formatOneDecimal(item.getFee())));
+      holder.tvPayTotal.setText(Utils.formatOneDecimal(item.getFee()));
       return convertView;
     }
 
