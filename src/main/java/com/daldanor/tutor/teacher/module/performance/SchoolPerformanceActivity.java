@@ -112,8 +112,8 @@ public class SchoolPerformanceActivity extends BaseActivity implements
 				});
 	}
 
-	// direction 0 replaces the list with the loaded page, any other value appends it
-	private void loadPerformanceList(final int direction) {
+	// mode 0 replaces the list with the loaded page, any other value appends it
+	private void loadPerformanceList(final int mode) {
 		HttpApi.fetchSchoolPerformanceList(String.valueOf(page),
 				String.valueOf(SpApi.getStudentSchoolId()),
 				String.valueOf(SpApi.getStudentId()),
@@ -128,7 +128,7 @@ public class SchoolPerformanceActivity extends BaseActivity implements
 						if (listRes.isSuccess()) {
 							// The list is cleared only after a successful reload, so a failed
 							// reload keeps the old rows on screen.
-							if (direction == 0) {
+							if (mode == 0) {
 								performances.clear();
 							}
 							// The page advances even when the returned data is empty, so each
