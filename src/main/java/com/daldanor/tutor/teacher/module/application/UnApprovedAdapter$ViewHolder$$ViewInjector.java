@@ -16,7 +16,7 @@ public class UnApprovedAdapter$ViewHolder$$ViewInjector {
     target.applicationType = (TextView) finder.findRequiredView(source, R.id.tv_application_typwe, "field 'tvApplicationTypwe'");
     target.startDate = (TextView) finder.findRequiredView(source, R.id.tv_start_date, "field 'tvStartDate'");
     target.endDate = (TextView) finder.findRequiredView(source, R.id.tv_end_date, "field 'tvEndDate'");
-    target.deleteButton = (Button) finder.findRequiredView(source, R.id.btn_delete_application, "field 'btnDeleteApplication'");
+    target.approveButton = (Button) finder.findRequiredView(source, R.id.btn_delete_application, "field 'btnDeleteApplication'");
     target.turnDownButton = (Button) finder.findRequiredView(source, R.id.btn_turn_down, "field 'btnTurnDown'");
     target.desc = (TextView) finder.findRequiredView(source, R.id.tv_desc, "field 'tvDesc'");
   }
@@ -30,7 +30,7 @@ public class UnApprovedAdapter$ViewHolder$$ViewInjector {
     target.applicationType = null;
     target.startDate = null;
     target.endDate = null;
-    target.deleteButton = null;
+    target.approveButton = null;
     target.turnDownButton = null;
     target.desc = null;
   }

@@ -75,10 +75,10 @@ public class UnApprovedAdapter extends BaseAdapter {
         holder.endDate.setText(DateUtils.formatTimestamp(application.getEnd_time()+""));
         holder.desc.setText(application.getRemarks());
 
-        // Whatever the field name says, this button reports onApprove, and turnDownButton reports
+        // This button (its id says delete) reports onApprove, and turnDownButton reports
         // onReject. Both listeners are bound again on every bind, so a recycled row acts on the
         // entry it now shows.
-        holder.deleteButton.setOnClickListener(new View.OnClickListener() {
+        holder.approveButton.setOnClickListener(new View.OnClickListener() {
                                                @Override
                                                public void onClick(View v) {
                                                    // The listener is checked at click time. With none
@@ -109,7 +109,7 @@ public class UnApprovedAdapter extends BaseAdapter {
         TextView applicationType;
         TextView startDate;
         TextView endDate;
-        Button deleteButton;
+        Button approveButton;
         Button turnDownButton;
         TextView desc;
 
