@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.daldanor.tutor.teacher.R;
 import com.daldanor.tutor.teacher.util.DateUtils;
 
 import java.util.List;
@@ -58,7 +59,7 @@ public class UnApprovedAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder = null;
         if (convertView == null) {
-            convertView = LayoutInflater.from(parent.getContext()).inflate(2130968792, null);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_un_approved, null);
             holder = new ViewHolder(convertView);
 
             convertView.setTag(holder);
@@ -74,10 +75,10 @@ public class UnApprovedAdapter extends BaseAdapter {
         holder.endDate.setText(DateUtils.formatTimestamp(application.getEnd_time()+""));
         holder.desc.setText(application.getRemarks());
 
-        // Whatever the field name says, this button reports onApprove, and turnDownButton reports
+        // This button (its id says delete) reports onApprove, and turnDownButton reports
         // onReject. Both listeners are bound again on every bind, so a recycled row acts on the
         // entry it now shows.
-        holder.deleteButton.setOnClickListener(new View.OnClickListener() {
+        holder.approveButton.setOnClickListener(new View.OnClickListener() {
                                                @Override
                                                public void onClick(View v) {
                                                    // The listener is checked at click time. With none
@@ -108,7 +109,7 @@ public class UnApprovedAdapter extends BaseAdapter {
         TextView applicationType;
         TextView startDate;
         TextView endDate;
-        Button deleteButton;
+        Button approveButton;
         Button turnDownButton;
         TextView desc;
 
