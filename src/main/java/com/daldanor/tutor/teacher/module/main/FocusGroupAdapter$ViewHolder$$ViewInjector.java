@@ -7,20 +7,20 @@ import butterknife.ButterKnife;
 
 public class FocusGroupAdapter$ViewHolder$$ViewInjector
 {
-  public static void inject(ButterKnife.Finder paramFinder, FocusGroupAdapter.ViewHolder paramViewHolder, Object paramObject)
+  public static void inject(ButterKnife.Finder finder, FocusGroupAdapter.ViewHolder target, Object source)
   {
     // The group checkbox uses the same view id as the child checkbox, so both layouts must define
     // it.
-    paramViewHolder.ivChecked = ((ImageView)paramFinder.findRequiredView(paramObject, 2131493380, "field 'ivChecked'"));
-    paramViewHolder.tvClassName = ((TextView)paramFinder.findRequiredView(paramObject, 2131493074, "field 'tvClassName'"));
-    paramViewHolder.ivArrow = ((ImageView)paramFinder.findRequiredView(paramObject, 2131493379, "field 'ivArrow'"));
+    target.ivChecked = ((ImageView)finder.findRequiredView(source, 2131493380, "field 'ivChecked'"));
+    target.tvClassName = ((TextView)finder.findRequiredView(source, 2131493074, "field 'tvClassName'"));
+    target.ivArrow = ((ImageView)finder.findRequiredView(source, 2131493379, "field 'ivArrow'"));
   }
 
-  public static void reset(FocusGroupAdapter.ViewHolder paramViewHolder)
+  public static void reset(FocusGroupAdapter.ViewHolder target)
   {
     // The references to the group row's views are dropped.
-    paramViewHolder.ivChecked = null;
-    paramViewHolder.tvClassName = null;
-    paramViewHolder.ivArrow = null;
+    target.ivChecked = null;
+    target.tvClassName = null;
+    target.ivArrow = null;
   }
 }
