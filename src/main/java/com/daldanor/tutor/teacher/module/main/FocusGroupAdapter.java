@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
+import com.daldanor.tutor.teacher.R;
 import com.daldanor.tutor.teacher.base.BaseActivity;
 import com.daldanor.tutor.teacher.base.TeacherApplication;
 import com.daldanor.tutor.teacher.common.api.HttpApi;
@@ -121,7 +122,7 @@ public class FocusGroupAdapter extends BaseExpandableListAdapter {
         // skip the view lookups.
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(
-                    2130968765, null);
+                    R.layout.item_student, null);
             childViewHolder = new ChildViewHolder(convertView);
             convertView.setTag(childViewHolder);
         } else {
@@ -157,7 +158,7 @@ public class FocusGroupAdapter extends BaseExpandableListAdapter {
         });
 
         Glide.with(parent.getContext()).load(studentGroupFocus.getUser_photo())
-                .placeholder(2130837605).bitmapTransform(new Transformation[]{new GlideCircleTransform(parent.getContext())}).
+                .placeholder(R.drawable.ic_user_default).bitmapTransform(new Transformation[]{new GlideCircleTransform(parent.getContext())}).
                 into(childViewHolder.ivAvatar);
         childViewHolder.tvName.setText(studentGroupFocus.getStudent_name());
         int i = 0;
@@ -170,9 +171,9 @@ public class FocusGroupAdapter extends BaseExpandableListAdapter {
             }
         }
         if (i >= size) {
-            childViewHolder.ivChecked.setImageResource(2130837862);
+            childViewHolder.ivChecked.setImageResource(R.drawable.ic_unchecked);
         } else {
-            childViewHolder.ivChecked.setImageResource(2130837816);
+            childViewHolder.ivChecked.setImageResource(R.drawable.ic_checked);
         }
         // pos is the index found when this row was bound, or size if the student was not selected.
         // Every change to selectedStudents ends in notifyDataSetChanged, which rebinds the rows so
@@ -206,17 +207,17 @@ public class FocusGroupAdapter extends BaseExpandableListAdapter {
                 int size2 = disabledStudents.size();
                 for (i = 0; i < size2; i++) {
                     if (disabledStudents.get(i).getIm_account().equals(studentGroupFocus.getIm_account())) {
-                        childViewHolder.ivChecked.setImageResource(2130837816);
+                        childViewHolder.ivChecked.setImageResource(R.drawable.ic_checked);
                         childViewHolder.ivChecked.setEnabled(false);
                         break;
                     }
                 }
                 if (i >= size2) {
                     if (pos >= size) {
-                        childViewHolder.ivChecked.setImageResource(2130837862);
+                        childViewHolder.ivChecked.setImageResource(R.drawable.ic_unchecked);
                         childViewHolder.ivChecked.setEnabled(true);
                     } else {
-                        childViewHolder.ivChecked.setImageResource(2130837816);
+                        childViewHolder.ivChecked.setImageResource(R.drawable.ic_checked);
                         childViewHolder.ivChecked.setEnabled(true);
                     }
                 }
@@ -262,7 +263,7 @@ public class FocusGroupAdapter extends BaseExpandableListAdapter {
         ViewHolder viewHolder;
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(
-                    2130968766, null);
+                    R.layout.item_class, null);
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
         } else {
@@ -270,18 +271,18 @@ public class FocusGroupAdapter extends BaseExpandableListAdapter {
         }
         viewHolder.tvClassName.setText(groupInfo.getGroupName());
         if (isExpanded) {
-            convertView.setBackgroundResource(2131427409);
-            viewHolder.ivArrow.setImageResource(2130837858);
+            convertView.setBackgroundResource(R.color.gray_dark2);
+            viewHolder.ivArrow.setImageResource(R.drawable.ic_arrow_up);
         } else {
-            convertView.setBackgroundResource(2131427464);
-            viewHolder.ivArrow.setImageResource(2130837850);
+            convertView.setBackgroundResource(R.color.ic_shadow_gray);
+            viewHolder.ivArrow.setImageResource(R.drawable.ic_arrow_down);
         }
         // The group checkbox reflects expandedGroups only, not whether every member is currently
         // selected.
         if (expandedGroups.containsKey(groupInfo)) {
-            viewHolder.ivChecked.setImageResource(2130837816);
+            viewHolder.ivChecked.setImageResource(R.drawable.ic_checked);
         } else {
-            viewHolder.ivChecked.setImageResource(2130837862);
+            viewHolder.ivChecked.setImageResource(R.drawable.ic_unchecked);
         }
         final int position = groupPosition;
         viewHolder.ivChecked.setOnClickListener(new View.OnClickListener() {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.daldanor.tutor.teacher.R;
 import com.daldanor.tutor.teacher.base.BaseFragment;
 import com.daldanor.tutor.teacher.common.api.SpApi;
 import com.daldanor.tutor.teacher.module.mine.FeedbackActivity;
@@ -50,12 +51,12 @@ public class MineFragment extends BaseFragment {
 	 */
 	private void initMenu() {
 		menuItems.clear();
-		menuItems.add(new HomeMenuItem("我的收藏", 2130837868, 201));
-		menuItems.add(new HomeMenuItem("修改密码", 2130837791, 202));
-		menuItems.add(new HomeMenuItem("校友圈屏蔽列表", 2130837833, 203));
-		menuItems.add(new HomeMenuItem("办理情况", 2130837815, 204));
-		menuItems.add(new HomeMenuItem("在线办理", 2130837802, 205));
-		menuItems.add(new HomeMenuItem("意见反馈", 2130837826, 206));
+		menuItems.add(new HomeMenuItem("我的收藏", R.drawable.ic_mine_collect, 201));
+		menuItems.add(new HomeMenuItem("修改密码", R.drawable.ic_mine_password, 202));
+		menuItems.add(new HomeMenuItem("校友圈屏蔽列表", R.drawable.ic_mine_shield, 203));
+		menuItems.add(new HomeMenuItem("办理情况", R.drawable.ic_mine_handle_status, 204));
+		menuItems.add(new HomeMenuItem("在线办理", R.drawable.ic_mine_handle_online, 205));
+		menuItems.add(new HomeMenuItem("意见反馈", R.drawable.ic_mine_feedback, 206));
 
 		MineMenuAdapter adapter = new MineMenuAdapter();
 		gridView.setAdapter(adapter);
@@ -113,7 +114,7 @@ public class MineFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		rootView = inflater.inflate(2130968743, null);
+		rootView = inflater.inflate(R.layout.fragment_mine, null);
 		ButterKnife.inject(this, rootView);
 		return rootView;
 	}
@@ -135,9 +136,9 @@ public class MineFragment extends BaseFragment {
 		signature.setText(SpApi.getStudentPersonalSign()==null?"":SpApi.getStudentPersonalSign());
 		// Any value other than 1 gets the second icon.
 		if (SpApi.getStudentSex()==1) {
-			sexIcon.setImageResource(2130837854);
+			sexIcon.setImageResource(R.drawable.ic_sex_male);
 		}else{
-			sexIcon.setImageResource(2130837864);
+			sexIcon.setImageResource(R.drawable.ic_sex_female);
 		}
 	}
 }

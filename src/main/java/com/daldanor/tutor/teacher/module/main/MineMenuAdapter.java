@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.daldanor.tutor.teacher.R;
 import com.daldanor.tutor.teacher.util.DensityUtil;
 import com.daldanor.tutor.teacher.util.ScreenUtils;
 
@@ -66,7 +67,7 @@ public class MineMenuAdapter extends BaseAdapter {
 		ViewHolder holder;
 
 		if (convertView == null) {
-			convertView = LayoutInflater.from(parent.getContext()).inflate(2130968773, null);
+			convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_menu, null);
 			holder = new ViewHolder(convertView);
 			convertView.setTag(holder);
 		} else {

@@ -104,7 +104,7 @@ public class NewContactsFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		rootView = inflater.inflate(2130968747, null);
+		rootView = inflater.inflate(R.layout.fragment_new_contacts, null);
 		ButterKnife.inject(this, rootView);
 		return rootView;
 	}

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import butterknife.ButterKnife;
 
 import com.easemob.EMCallBack;
+import com.daldanor.tutor.teacher.R;
 import com.daldanor.tutor.teacher.base.BaseActivity;
 import com.daldanor.tutor.teacher.common.api.HttpApi;
 import com.daldanor.tutor.teacher.common.api.SpApi;
@@ -144,7 +145,7 @@ public class UpdatePasswordActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130968657);
+		setContentView(R.layout.activity_update_password);
 		ButterKnife.inject(this);
 		initView();
 	}
