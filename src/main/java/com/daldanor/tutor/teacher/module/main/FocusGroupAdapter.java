@@ -70,7 +70,7 @@ public class FocusGroupAdapter extends BaseExpandableListAdapter {
     }
 
     public StudentInfo getStudentInfo(int groupPosition, int childPosition) {
-        return (StudentInfo) groups.get(groupPosition).getStudentInfos().get(childPosition);
+        return groups.get(groupPosition).getStudentInfos().get(childPosition);
     }
 
     @Override
@@ -79,8 +79,8 @@ public class FocusGroupAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
@@ -105,12 +105,12 @@ public class FocusGroupAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public long getChildId(int i, int i1) {
-        return i1;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
@@ -204,15 +204,15 @@ public class FocusGroupAdapter extends BaseExpandableListAdapter {
         // disabled from an earlier row.
         if (!showOptions) {
             if (disabledStudents != null) {
-                int size2 = disabledStudents.size();
-                for (i = 0; i < size2; i++) {
+                int disabledCount = disabledStudents.size();
+                for (i = 0; i < disabledCount; i++) {
                     if (disabledStudents.get(i).getIm_account().equals(studentGroupFocus.getIm_account())) {
                         childViewHolder.ivChecked.setImageResource(R.drawable.ic_checked);
                         childViewHolder.ivChecked.setEnabled(false);
                         break;
                     }
                 }
-                if (i >= size2) {
+                if (i >= disabledCount) {
                     if (pos >= size) {
                         childViewHolder.ivChecked.setImageResource(R.drawable.ic_unchecked);
                         childViewHolder.ivChecked.setEnabled(true);
@@ -231,7 +231,7 @@ public class FocusGroupAdapter extends BaseExpandableListAdapter {
 //加载分组学生后切换该组的选中状态
     private void loadGroupStudents(final GroupFocusInfo groupInfo, final int groupPosition) {
         activity.showLoading("正在查询...");
-        HttpApi.fetchFocusGroupStudents(String.valueOf(SpApi.getUserId()), String.valueOf("1"), new ResponseListener<FocusGroupStudentRes>() {
+        HttpApi.fetchFocusGroupStudents(String.valueOf(SpApi.getUserId()), "1", new ResponseListener<FocusGroupStudentRes>() {
             @Override
             public void onSuccess(FocusGroupStudentRes r) {
                 // The loading indicator is hidden on both success and error. A failed response
