@@ -37,7 +37,7 @@ public class FocusGroupAdapter extends BaseExpandableListAdapter {
      * A key present here means the group's checkbox is on. The value is the group position at the
      * time it was checked. The map is unrelated to the list's expand and collapse state.
      */
-    private Map<GroupFocusInfo, Integer> expandedGroups = new HashMap<>();
+    private Map<GroupFocusInfo, Integer> selectedGroups = new HashMap<>();
     private List<StudentInfo> selectedStudents = new ArrayList<>();
     private BaseActivity activity;
     /**
@@ -277,9 +277,9 @@ public class FocusGroupAdapter extends BaseExpandableListAdapter {
             convertView.setBackgroundResource(R.color.ic_shadow_gray);
             viewHolder.ivArrow.setImageResource(R.drawable.ic_arrow_down);
         }
-        // The group checkbox reflects expandedGroups only, not whether every member is currently
+        // The group checkbox reflects selectedGroups only, not whether every member is currently
         // selected.
-        if (expandedGroups.containsKey(groupInfo)) {
+        if (selectedGroups.containsKey(groupInfo)) {
             viewHolder.ivChecked.setImageResource(R.drawable.ic_checked);
         } else {
             viewHolder.ivChecked.setImageResource(R.drawable.ic_unchecked);
@@ -302,8 +302,8 @@ public class FocusGroupAdapter extends BaseExpandableListAdapter {
         // Unchecking a group removes its members from the selection. When options are hidden,
         // members in disabledStudents stay selected, and nothing is removed unless
         // disabledStudents is set.
-        if (expandedGroups.containsKey(groupInfo)) {//移除
-            expandedGroups.remove(groupInfo);
+        if (selectedGroups.containsKey(groupInfo)) {//移除
+            selectedGroups.remove(groupInfo);
             List<StudentInfo> students = groupInfo.getStudentInfos();
             for (int i = 0; i < students.size(); i++) {
                 int size = selectedStudents.size();
@@ -366,12 +366,12 @@ public class FocusGroupAdapter extends BaseExpandableListAdapter {
                 selectedStudents.addAll(itemAddedStudents);
             } else {
                 TeacherApplication.showToast("最多选择100人");
-                // Returning here skips expandedGroups.put and the listener. A refused group add
+                // Returning here skips selectedGroups.put and the listener. A refused group add
                 // leaves both the selection and the group checkbox unchanged.
                 notifyDataSetChanged();
                 return;
             }
-            expandedGroups.put(groupInfo, position);
+            selectedGroups.put(groupInfo, position);
         }
         if (hasSelectedListener != null) {
             hasSelectedListener.onSelected(selectedStudents);
@@ -385,7 +385,7 @@ public class FocusGroupAdapter extends BaseExpandableListAdapter {
      */
     public void clearSelection() {
         if (selectedStudents != null) selectedStudents.clear();
-        if (expandedGroups != null) expandedGroups.clear();
+        if (selectedGroups != null) selectedGroups.clear();
     }
 
     static class ChildViewHolder {
