@@ -133,14 +133,14 @@ public class HandlerGroupAdapter extends BaseExpandableListAdapter {
                 } else {
                     if (!selectable) {
                         if (disabledStudents != null) {
-                            int similar = -1;
+                            int index = -1;
                             int size = disabledStudents.size();
                             for (int i = 0; i < size; i++) {
                                 if (disabledStudents.get(i).getIm_account().equals(stuinfo.getIm_account())) {
-                                    similar = i;
+                                    index = i;
                                 }
                             }
-                            if (similar < 0 || similar >= size) {
+                            if (index < 0 || index >= size) {
                                 list.add(stuinfo);
                             }
                         }
@@ -152,8 +152,8 @@ public class HandlerGroupAdapter extends BaseExpandableListAdapter {
             // The whole group is refused if it would pass the cap. With 95 selected and 8 new
             // students, 100 - 103 = -3, so nothing is added, the group stays unchecked and no
             // listener fires. Reaching exactly 100 is allowed.
-            int the = maxSelectCount - (selectedStudents.size() + list.size());
-            if (the < 0){
+            int remaining = maxSelectCount - (selectedStudents.size() + list.size());
+            if (remaining < 0){
                 TeacherApplication.showToast("最多选择100人");
                 notifyDataSetChanged();
                 return;
@@ -250,8 +250,8 @@ public class HandlerGroupAdapter extends BaseExpandableListAdapter {
                 if (finalSelectionIndex < 0 || finalSelectionIndex >= count) {
                     // Checked against the current size: with 99 selected, 1 slot is left and the
                     // student is added; with 100, 0 is left and the click is refused.
-                    int the = maxSelectCount - selectedStudents.size();
-                    if (the <= 0){
+                    int remaining = maxSelectCount - selectedStudents.size();
+                    if (remaining <= 0){
                         TeacherApplication.showToast("最多选择100人");
                         return;
                     }
@@ -419,7 +419,7 @@ public class HandlerGroupAdapter extends BaseExpandableListAdapter {
      */
     private void loadGroupStudents(final IsHandlerRes.HanderInfo info, final int groupPosition) {
         activity.showLoading("正在加载...");
-        HttpApi.fetchHandlerStudents(String.valueOf(SpApi.getUserId()), String.valueOf(groups.get(groupPosition).getIs_handle()), String.valueOf("1"), new ResponseListener<IsHandlerStudentRes>() {
+        HttpApi.fetchHandlerStudents(String.valueOf(SpApi.getUserId()), String.valueOf(groups.get(groupPosition).getIs_handle()), "1", new ResponseListener<IsHandlerStudentRes>() {
             @Override
             public void onSuccess(IsHandlerStudentRes isHandlerStudentRes) {
                 activity.hideLoading();
