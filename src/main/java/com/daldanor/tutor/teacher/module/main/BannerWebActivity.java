@@ -46,7 +46,7 @@ public class BannerWebActivity extends WebModuleActivity{
                 if(item.getItemId() == R.id.action_share) {
                     // The share item opens the share dialog; returning false reports the click as
                     // not handled.
-                    goBackIfPossible();
+                    showShareDialog();
                 }
                 return false;
             }
@@ -68,7 +68,7 @@ public class BannerWebActivity extends WebModuleActivity{
     }
 
     // Shows the share dialog, creating it on first use
-    private void goBackIfPossible() {
+    private void showShareDialog() {
         if(shareDialog == null) {
             shareDialog = new ShareDialog(this);
             shareDialog.setShareContent(shareContent);
