@@ -19,6 +19,7 @@ import android.widget.AdapterView;
 import butterknife.ButterKnife;
 
 import com.easemob.EMConnectionListener;
+import com.easemob.EMError;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.easeui.domain.EaseUser;
@@ -77,7 +78,7 @@ public class CommunicateFragment extends BaseFragment {
 		@Override
 		public void onDisconnected(int error) {
 			// 这两个错误码只标记冲突，不通知断开
-			if (error == -1023	|| error == -1014) {
+			if (error == EMError.USER_REMOVED	|| error == EMError.CONNECTION_CONFLICT) {
 				conflict = true;
 			} else {
 				handler.sendEmptyMessage(0);

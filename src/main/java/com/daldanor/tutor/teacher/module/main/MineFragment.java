@@ -74,7 +74,7 @@ public class MineFragment extends BaseFragment {
 				Intent intent = new Intent(getActivity(), UpdatePasswordActivity.class);
 				// Started from the activity, so the result with request code 13334 goes to the
 				// activity's onActivityResult, not to this fragment.
-				getActivity().startActivityForResult(intent, 13334);
+				getActivity().startActivityForResult(intent, MainActivity.REQUEST_UPDATE_PASSWORD);
 				break;
 			case 201:
 				startActivity(new Intent(getActivity(), MineCollectionActvity.class));
