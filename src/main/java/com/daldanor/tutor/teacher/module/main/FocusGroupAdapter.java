@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
+import com.daldanor.tutor.teacher.R;
 import com.daldanor.tutor.teacher.base.BaseActivity;
 import com.daldanor.tutor.teacher.base.TeacherApplication;
 import com.daldanor.tutor.teacher.common.api.HttpApi;
@@ -36,7 +37,7 @@ public class FocusGroupAdapter extends BaseExpandableListAdapter {
      * A key present here means the group's checkbox is on. The value is the group position at the
      * time it was checked. The map is unrelated to the list's expand and collapse state.
      */
-    private Map<GroupFocusInfo, Integer> expandedGroups = new HashMap<>();
+    private Map<GroupFocusInfo, Integer> selectedGroups = new HashMap<>();
     private List<StudentInfo> selectedStudents = new ArrayList<>();
     private BaseActivity activity;
     /**
@@ -69,7 +70,7 @@ public class FocusGroupAdapter extends BaseExpandableListAdapter {
     }
 
     public StudentInfo getStudentInfo(int groupPosition, int childPosition) {
-        return (StudentInfo) groups.get(groupPosition).getStudentInfos().get(childPosition);
+        return groups.get(groupPosition).getStudentInfos().get(childPosition);
     }
 
     @Override
@@ -78,8 +79,8 @@ public class FocusGroupAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
@@ -104,12 +105,12 @@ public class FocusGroupAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public long getChildId(int i, int i1) {
-        return i1;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
@@ -121,7 +122,7 @@ public class FocusGroupAdapter extends BaseExpandableListAdapter {
         // skip the view lookups.
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(
-                    2130968765, null);
+                    R.layout.item_student, null);
             childViewHolder = new ChildViewHolder(convertView);
             convertView.setTag(childViewHolder);
         } else {
@@ -157,7 +158,7 @@ public class FocusGroupAdapter extends BaseExpandableListAdapter {
         });
 
         Glide.with(parent.getContext()).load(studentGroupFocus.getUser_photo())
-                .placeholder(2130837605).bitmapTransform(new Transformation[]{new GlideCircleTransform(parent.getContext())}).
+                .placeholder(R.drawable.ic_user_default).bitmapTransform(new Transformation[]{new GlideCircleTransform(parent.getContext())}).
                 into(childViewHolder.ivAvatar);
         childViewHolder.tvName.setText(studentGroupFocus.getStudent_name());
         int i = 0;
@@ -170,9 +171,9 @@ public class FocusGroupAdapter extends BaseExpandableListAdapter {
             }
         }
         if (i >= size) {
-            childViewHolder.ivChecked.setImageResource(2130837862);
+            childViewHolder.ivChecked.setImageResource(R.drawable.ic_unchecked);
         } else {
-            childViewHolder.ivChecked.setImageResource(2130837816);
+            childViewHolder.ivChecked.setImageResource(R.drawable.ic_checked);
         }
         // pos is the index found when this row was bound, or size if the student was not selected.
         // Every change to selectedStudents ends in notifyDataSetChanged, which rebinds the rows so
@@ -203,20 +204,20 @@ public class FocusGroupAdapter extends BaseExpandableListAdapter {
         // disabled from an earlier row.
         if (!showOptions) {
             if (disabledStudents != null) {
-                int size2 = disabledStudents.size();
-                for (i = 0; i < size2; i++) {
+                int disabledCount = disabledStudents.size();
+                for (i = 0; i < disabledCount; i++) {
                     if (disabledStudents.get(i).getIm_account().equals(studentGroupFocus.getIm_account())) {
-                        childViewHolder.ivChecked.setImageResource(2130837816);
+                        childViewHolder.ivChecked.setImageResource(R.drawable.ic_checked);
                         childViewHolder.ivChecked.setEnabled(false);
                         break;
                     }
                 }
-                if (i >= size2) {
+                if (i >= disabledCount) {
                     if (pos >= size) {
-                        childViewHolder.ivChecked.setImageResource(2130837862);
+                        childViewHolder.ivChecked.setImageResource(R.drawable.ic_unchecked);
                         childViewHolder.ivChecked.setEnabled(true);
                     } else {
-                        childViewHolder.ivChecked.setImageResource(2130837816);
+                        childViewHolder.ivChecked.setImageResource(R.drawable.ic_checked);
                         childViewHolder.ivChecked.setEnabled(true);
                     }
                 }
@@ -230,7 +231,7 @@ public class FocusGroupAdapter extends BaseExpandableListAdapter {
 //加载分组学生后切换该组的选中状态
     private void loadGroupStudents(final GroupFocusInfo groupInfo, final int groupPosition) {
         activity.showLoading("正在查询...");
-        HttpApi.fetchFocusGroupStudents(String.valueOf(SpApi.getUserId()), String.valueOf("1"), new ResponseListener<FocusGroupStudentRes>() {
+        HttpApi.fetchFocusGroupStudents(String.valueOf(SpApi.getUserId()), "1", new ResponseListener<FocusGroupStudentRes>() {
             @Override
             public void onSuccess(FocusGroupStudentRes r) {
                 // The loading indicator is hidden on both success and error. A failed response
@@ -262,7 +263,7 @@ public class FocusGroupAdapter extends BaseExpandableListAdapter {
         ViewHolder viewHolder;
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(
-                    2130968766, null);
+                    R.layout.item_class, null);
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
         } else {
@@ -270,18 +271,18 @@ public class FocusGroupAdapter extends BaseExpandableListAdapter {
         }
         viewHolder.tvClassName.setText(groupInfo.getGroupName());
         if (isExpanded) {
-            convertView.setBackgroundResource(2131427409);
-            viewHolder.ivArrow.setImageResource(2130837858);
+            convertView.setBackgroundResource(R.color.gray_dark2);
+            viewHolder.ivArrow.setImageResource(R.drawable.ic_arrow_up);
         } else {
-            convertView.setBackgroundResource(2131427464);
-            viewHolder.ivArrow.setImageResource(2130837850);
+            convertView.setBackgroundResource(R.color.ic_shadow_gray);
+            viewHolder.ivArrow.setImageResource(R.drawable.ic_arrow_down);
         }
-        // The group checkbox reflects expandedGroups only, not whether every member is currently
+        // The group checkbox reflects selectedGroups only, not whether every member is currently
         // selected.
-        if (expandedGroups.containsKey(groupInfo)) {
-            viewHolder.ivChecked.setImageResource(2130837816);
+        if (selectedGroups.containsKey(groupInfo)) {
+            viewHolder.ivChecked.setImageResource(R.drawable.ic_checked);
         } else {
-            viewHolder.ivChecked.setImageResource(2130837862);
+            viewHolder.ivChecked.setImageResource(R.drawable.ic_unchecked);
         }
         final int position = groupPosition;
         viewHolder.ivChecked.setOnClickListener(new View.OnClickListener() {
@@ -301,8 +302,8 @@ public class FocusGroupAdapter extends BaseExpandableListAdapter {
         // Unchecking a group removes its members from the selection. When options are hidden,
         // members in disabledStudents stay selected, and nothing is removed unless
         // disabledStudents is set.
-        if (expandedGroups.containsKey(groupInfo)) {//移除
-            expandedGroups.remove(groupInfo);
+        if (selectedGroups.containsKey(groupInfo)) {//移除
+            selectedGroups.remove(groupInfo);
             List<StudentInfo> students = groupInfo.getStudentInfos();
             for (int i = 0; i < students.size(); i++) {
                 int size = selectedStudents.size();
@@ -365,12 +366,12 @@ public class FocusGroupAdapter extends BaseExpandableListAdapter {
                 selectedStudents.addAll(itemAddedStudents);
             } else {
                 TeacherApplication.showToast("最多选择100人");
-                // Returning here skips expandedGroups.put and the listener. A refused group add
+                // Returning here skips selectedGroups.put and the listener. A refused group add
                 // leaves both the selection and the group checkbox unchanged.
                 notifyDataSetChanged();
                 return;
             }
-            expandedGroups.put(groupInfo, position);
+            selectedGroups.put(groupInfo, position);
         }
         if (hasSelectedListener != null) {
             hasSelectedListener.onSelected(selectedStudents);
@@ -384,7 +385,7 @@ public class FocusGroupAdapter extends BaseExpandableListAdapter {
      */
     public void clearSelection() {
         if (selectedStudents != null) selectedStudents.clear();
-        if (expandedGroups != null) expandedGroups.clear();
+        if (selectedGroups != null) selectedGroups.clear();
     }
 
     static class ChildViewHolder {
