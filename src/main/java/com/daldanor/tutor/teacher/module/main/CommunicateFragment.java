@@ -22,6 +22,7 @@ import com.easemob.EMConnectionListener;
 import com.easemob.EMError;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
+import com.easemob.easeui.EaseConstant;
 import com.easemob.easeui.domain.EaseUser;
 import com.daldanor.tutor.teacher.R;
 import com.daldanor.tutor.teacher.base.BaseFragment;
@@ -309,7 +310,7 @@ public class CommunicateFragment extends BaseFragment {
 										mChatIntent.putExtra("userId", name);
 										mChatIntent.putExtra("userName", emConversationInfo.getUser_name());
 										mChatIntent.putExtra("tutor_group_id", (""+emConversationInfo.getId()));
-										mChatIntent.putExtra("chatType", 2);
+										mChatIntent.putExtra("chatType", EaseConstant.CHATTYPE_GROUP);
 										startActivity(mChatIntent);
 									}else{
 										Intent mChatIntent = new Intent(getActivity(), ChatActivity.class);
@@ -317,7 +318,7 @@ public class CommunicateFragment extends BaseFragment {
 										mChatIntent.putExtra("userName", emConversationInfo.getUser_name());
 										mChatIntent.putExtra("focus_status", emConversationInfo.getIs_focus());
 										mChatIntent.putExtra("student_id", (""+emConversationInfo.getId()));
-										mChatIntent.putExtra("chatType", 1);
+										mChatIntent.putExtra("chatType", EaseConstant.CHATTYPE_SINGLE);
 										startActivity(mChatIntent);
 									}
 								} else {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.easemob.easeui.EaseConstant;
 import com.daldanor.tutor.teacher.R;
 import com.daldanor.tutor.teacher.base.BaseActivity;
 import com.daldanor.tutor.teacher.common.api.HttpApi;
@@ -307,7 +308,7 @@ public class SchoolPerformanceActivity extends BaseActivity implements
 					intent.putExtra("userName", info.getTecher_info().getTecher_name());
 					intent.putExtra("focus_status", info.getTecher_info().getIs_bei_focus());
 					intent.putExtra("student_id", info.getTecher_id() + "");
-					intent.putExtra("chatType", 1);
+					intent.putExtra("chatType", EaseConstant.CHATTYPE_SINGLE);
 					viewGroup.getContext().startActivity(intent);
 				}
 			});

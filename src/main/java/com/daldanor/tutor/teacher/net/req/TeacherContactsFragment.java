@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.easemob.easeui.EaseConstant;
 import com.daldanor.tutor.teacher.R;
 import com.daldanor.tutor.teacher.base.BaseFragment;
 import com.daldanor.tutor.teacher.base.TeacherApplication;
@@ -51,7 +52,7 @@ public class TeacherContactsFragment extends BaseFragment implements
                 Intent intent = new Intent(getActivity(), ChatActivity.class);
                 intent.putExtra("userId", teacher.getIm_user_name());
                 intent.putExtra("userName", teacher.getTecher_name());
-                intent.putExtra("chatType", 1);
+                intent.putExtra("chatType", EaseConstant.CHATTYPE_SINGLE);
                 intent.putExtra("focus_status", teacher.getIs_bei_focus());
                 intent.putExtra("student_id", String.valueOf(teacher.getId()));
                 startActivity(intent);
